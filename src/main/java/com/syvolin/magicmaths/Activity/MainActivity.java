@@ -1,19 +1,22 @@
 package com.syvolin.magicmaths.Activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
 
+import com.syvolin.magicmaths.AD.TouTiao.TTSplashActivity;
 import com.syvolin.magicmaths.Fragment.CountFragment;
 import com.syvolin.magicmaths.Fragment.MagicFragment;
 import com.syvolin.magicmaths.Fragment.PhotoFragment;
 import com.syvolin.magicmaths.Fragment.TuiliFragment;
 import com.syvolin.magicmaths.R;
+import com.syvolin.magicmaths.wxapi.PaySettingFragment;
 
 /**
- * Hosts four tabs, swapping fragments inside one frame layout.
+ * Hosts five tabs, swapping fragments inside one frame layout, under the splash ad it starts.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -28,6 +31,7 @@ public class MainActivity extends AppCompatActivity {
     private PhotoFragment photoFragment;
     private TuiliFragment tuiliFragment;
     private CountFragment countFragment;
+    private PaySettingFragment paySettingFragment;
 
     /*===========================================基础框架==========================================*/
 
@@ -37,6 +41,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         initView();
         setMenu();
+        startActivity(new Intent(this, TTSplashActivity.class));
     }
 
 
@@ -53,6 +58,7 @@ public class MainActivity extends AppCompatActivity {
         photoFragment = new PhotoFragment(this);
         tuiliFragment = new TuiliFragment(this);
         countFragment = new CountFragment(this);
+        paySettingFragment = new PaySettingFragment(this);
 
         mNavigation.setOnNavigationItemSelectedListener(new BottomNavigationView.OnNavigationItemSelectedListener() {
             @Override
@@ -71,6 +77,9 @@ public class MainActivity extends AppCompatActivity {
                         break;
                     case R.id.id_count:
                         getSupportFragmentManager().beginTransaction().replace(R.id.id_main_framelayout,countFragment).commitAllowingStateLoss();
+                        break;
+                    case R.id.id_mine:
+                        getSupportFragmentManager().beginTransaction().replace(R.id.id_main_framelayout,paySettingFragment).commitAllowingStateLoss();
                         break;
                 }
                 // Returning true marks the tapped item as selected.

@@ -134,6 +134,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         mIdBtQuetion = (LinearLayout) findViewById(R.id.id_bt_quetion);
         //版本显示
         mIdVersion = (TextView) findViewById(R.id.id_version);
+        mIdVersion.setText(getAppVersionName(this));
         //检测更新
         mIdBtUpdate = (LinearLayout) findViewById(R.id.id_bt_update);
         //服务协议

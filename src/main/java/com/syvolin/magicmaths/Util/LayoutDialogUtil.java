@@ -1,0 +1,45 @@
+package com.syvolin.magicmaths.Util;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Context;
+import android.view.Gravity;
+import android.view.ViewGroup;
+import android.view.Window;
+
+/**
+ * Confirm dialogs and dialogs that slide up from the bottom with a given layout.
+ */
+public class LayoutDialogUtil {
+
+    public interface OnResultClickListener {
+        void result(boolean result);
+    }
+
+    public static void showSureDialog(Context context, String title, String msg, boolean cancelable, boolean showCancel,
+                                      String cancelText, String sureText, final OnResultClickListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context)
+                .setTitle(title)
+                .setMessage(msg)
+                .setCancelable(cancelable)
+                .setPositiveButton(sureText, (dialog, which) -> listener.result(true));
+        if (showCancel) {
+            builder.setNegativeButton(cancelText, (dialog, which) -> listener.result(false));
+        }
+        builder.show();
+    }
+
+    /**
+     * Shows the layout in a dialog at the bottom of the screen and returns the dialog.
+     */
+    public static Dialog createBottomDailog(Context context, int layout) {
+        Dialog dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(layout);
+        Window window = dialog.getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.show();
+        return dialog;
+    }
+}

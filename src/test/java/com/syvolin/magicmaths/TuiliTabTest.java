@@ -1,0 +1,178 @@
+package com.syvolin.magicmaths;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.design.widget.BottomNavigationView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.syvolin.magicmaths.AD.TouTiao.TTSplashActivity;
+import com.syvolin.magicmaths.Activity.AoShuActivity;
+import com.syvolin.magicmaths.Activity.ChallengeActivity;
+import com.syvolin.magicmaths.Activity.FourActivity;
+import com.syvolin.magicmaths.Activity.MainActivity;
+import com.syvolin.magicmaths.Activity.QuestionActivity;
+import com.syvolin.magicmaths.Activity.SettingActivity;
+import com.syvolin.magicmaths.Activity.WebViewActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+/**
+ * Jobs 11 to 14 (issue 6), each reached from the 推理 tab as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TuiliTabTest {
+
+    /** The first tab's intro plays raw/word: Robolectric plays it as a one-second sound. */
+    @Before
+    public void setUp() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.syvolin.magicmaths/" + R.raw.word),
+                new ShadowMediaPlayer.MediaInfo(1000, 0));
+    }
+
+    /** Starts the app and opens the 推理 tab. */
+    private static MainActivity tuiliTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.id_tuili);
+        ShadowLooper.idleMainLooper();
+        return main;
+    }
+
+    /** Starts the activity that from started last, skipping the splash screen. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        while (intent.getComponent().getClassName().equals(TTSplashActivity.class.getName())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Taps the grid entry named name on the 推理 tab and starts what it opens. */
+    private static <T extends Activity> T open(String name, Class<T> type) {
+        MainActivity main = tuiliTab();
+        GridView grid = main.findViewById(R.id.id_gridview);
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            View row = grid.getChildAt(i);
+            if (name.equals(text(row, R.id.id_name))) {
+                row.performClick();
+            }
+        }
+        return next(main, type);
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static AlertDialog latestDialog() {
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Fills the square row by row and taps 检查. */
+    private static void fill(FourActivity four, int... nums) {
+        ViewGroup square = four.findViewById(R.id.id_square);
+        for (int i = 0; i < nums.length; i++) {
+            ((EditText) ((ViewGroup) square.getChildAt(i / 4)).getChildAt(i % 4)).setText(String.valueOf(nums[i]));
+        }
+        four.findViewById(R.id.id_check).performClick();
+    }
+
+    @Test
+    public void fourSquareIsChecked() {
+        FourActivity four = open("四阶幻方", FourActivity.class);
+        assertEquals("四阶幻方", text(four, R.id.title_bar_title));
+        fill(four, 16, 3, 2, 13, 5, 10, 11, 8, 9, 6, 7, 12, 4, 15, 14, 1);
+        assertEquals("恭喜你，答对了！", ShadowToast.getTextOfLatestToast());
+        fill(four, 3, 16, 2, 13, 5, 10, 11, 8, 9, 6, 7, 12, 4, 15, 14, 1);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("34"));
+    }
+
+    @Test
+    public void equationItemShowsItsAnswer() {
+        QuestionActivity question = open("等式推理", QuestionActivity.class);
+        ListView list = question.findViewById(R.id.id_listview);
+        assertEquals(6, list.getAdapter().getCount());
+        list.getChildAt(0).performClick();
+
+        AoShuActivity aoShu = next(question, AoShuActivity.class);
+        assertEquals("根据等式，计算出每个形状代表的数字。", text(aoShu, R.id.id_title));
+        aoShu.findViewById(R.id.id_answer).performClick();
+        assertEquals("正方形为1\n三角形为3\n圆形为8", shadowOf(latestDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void logicPuzzleOpensShowsItsAnswerAndSwitchesEraser() {
+        ChallengeActivity challenge = open("逻辑推理", ChallengeActivity.class);
+        ListView list = challenge.findViewById(R.id.id_listview);
+        View panel = challenge.findViewById(R.id.id_show_model);
+        assertEquals(40, list.getAdapter().getCount());
+        View row = list.getChildAt(0);
+        row.performClick();
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        assertEquals(text(row, R.id.id_title), text(challenge, R.id.id_title));
+
+        TextView check = challenge.findViewById(R.id.id_check);
+        check.performClick();
+        AlertDialog ask = latestDialog();
+        assertEquals("查看答案", check.getText().toString());
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertEquals("查看题目", check.getText().toString());
+        check.performClick();
+        assertEquals("查看答案", check.getText().toString());
+        assertEquals(ask, latestDialog());
+
+        View tips = challenge.findViewById(R.id.id_tips);
+        assertEquals(View.GONE, tips.getVisibility());
+        challenge.findViewById(R.id.id_eraser).performClick();
+        assertEquals(View.VISIBLE, tips.getVisibility());
+        challenge.findViewById(R.id.id_eraser).performClick();
+        assertEquals(View.GONE, tips.getVisibility());
+
+        challenge.findViewById(R.id.id_cancle).performClick();
+        assertEquals(View.VISIBLE, list.getVisibility());
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
+    public void settingsShowVersionAndOpenTheAgreement() {
+        MainActivity main = tuiliTab();
+        main.findViewById(R.id.title_bar_menu).performClick();
+        SettingActivity setting = next(main, SettingActivity.class);
+        assertEquals("1.0", text(setting, R.id.id_version));
+
+        setting.findViewById(R.id.id_server).performClick();
+        Intent intent = shadowOf(setting).peekNextStartedActivity();
+        assertEquals("file:///android_asset/server.html", intent.getStringExtra("url"));
+        assertEquals("《服务协议》", intent.getStringExtra("title"));
+        WebViewActivity web = next(setting, WebViewActivity.class);
+        assertEquals("《服务协议》", text(web, R.id.title_bar_title));
+        WebView webView = web.findViewById(R.id.id_webview);
+        assertEquals("file:///android_asset/server.html", shadowOf(webView).getLastLoadedUrl());
+    }
+}
