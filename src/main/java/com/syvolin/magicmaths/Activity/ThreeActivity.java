@@ -2,7 +2,6 @@ package com.syvolin.magicmaths.Activity;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.text.InputFilter;
 import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
@@ -66,8 +65,6 @@ public class ThreeActivity extends AppCompatActivity implements View.OnClickList
             for (int j = 0; j < n; j++) {
                 EditText cell = new EditText(this);
                 cell.setInputType(InputType.TYPE_CLASS_NUMBER);
-                // 最大的数是16，两位就够了
-                cell.setFilters(new InputFilter[]{new InputFilter.LengthFilter(2)});
                 cell.setGravity(Gravity.CENTER);
                 row.addView(cell, new LinearLayout.LayoutParams(0, height, 1));
                 mCells[i][j] = cell;
