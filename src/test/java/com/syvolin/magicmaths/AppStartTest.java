@@ -1,6 +1,7 @@
 package com.syvolin.magicmaths;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,6 +70,27 @@ public class AppStartTest {
         TextView userName = main.findViewById(R.id.id_user_name);
         System.out.println("我的: " + userName.getText());
         assertEquals("登录账号", userName.getText().toString());
+    }
+
+    @Test
+    public void splashEndsAtOnceWhenTheAdFailsAndOnItsSkipWord() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences("ADSDK", 0).edit().putString("T_SPLASH_ID", "").commit();
+        ActivityController<TTSplashActivity> failed = Robolectric.buildActivity(TTSplashActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        assertTrue("no ad: straight on", failed.get().isFinishing());
+
+        app.getSharedPreferences("ADSDK", 0).edit().remove("T_SPLASH_ID").commit();
+        ActivityController<TTSplashActivity> skipped = Robolectric.buildActivity(TTSplashActivity.class).setup();
+        ShadowLooper.idleMainLooper();
+        ViewGroup ad = (ViewGroup) ((FrameLayout) skipped.get().findViewById(R.id.splash_container)).getChildAt(0);
+        assertFalse(skipped.get().isFinishing());
+        for (int i = 0; i < ad.getChildCount(); i++) {
+            if (((TextView) ad.getChildAt(i)).getText().toString().startsWith("跳过")) {
+                ad.getChildAt(i).performClick();
+            }
+        }
+        assertTrue("the skip word closes the ad", skipped.get().isFinishing());
     }
 
     private static List<String> texts(GridView grid) {

@@ -131,6 +131,31 @@ public class PaySettingFragmentTest {
     }
 
     @Test
+    public void deletedAccount_thenExpiredSessionAsksToLogInAgain() {
+        YYPaySDK.login(context, PhoneUtil.getIMEI(context));
+        backToPage();
+        click(R.id.id_del_user);
+        DelUserActivity del = Robolectric.buildActivity(DelUserActivity.class, nextStarted()).setup().get();
+        del.findViewById(R.id.id_del).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(del.isFinishing());
+        backToPage();
+        assertEquals("登录账号", text(R.id.id_user_name));
+
+        // A session kept on the device whose account the service no longer knows has expired.
+        YYPaySDK.login(context, PhoneUtil.getIMEI(context));
+        context.getSharedPreferences("yypaysdk", Context.MODE_PRIVATE).edit().remove("user_id").commit();
+        backToPage();
+        AlertDialog expired = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("您的登录信息已过期，请重新登录！", shadowOf(expired).getMessage().toString());
+        expired.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent login = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+    }
+
+    @Test
     public void rows_startTheirIntents() {
         click(R.id.id_about_us);
         assertEquals(AboutUsActivity.class.getName(), nextStarted().getComponent().getClassName());
