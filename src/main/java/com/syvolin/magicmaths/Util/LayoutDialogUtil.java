@@ -1,11 +1,12 @@
 package com.syvolin.magicmaths.Util;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
+
+import com.youyi.yyviewsdklibrary.YYSDK;
 
 /**
  * Confirm dialogs and dialogs that slide up from the bottom with a given layout.
@@ -18,15 +19,8 @@ public class LayoutDialogUtil {
 
     public static void showSureDialog(Context context, String title, String msg, boolean cancelable, boolean showCancel,
                                       String cancelText, String sureText, final OnResultClickListener listener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(context)
-                .setTitle(title)
-                .setMessage(msg)
-                .setCancelable(cancelable)
-                .setPositiveButton(sureText, (dialog, which) -> listener.result(true));
-        if (showCancel) {
-            builder.setNegativeButton(cancelText, (dialog, which) -> listener.result(false));
-        }
-        builder.show();
+        YYSDK.getInstance().showSure(context, title, msg, cancelText, sureText, cancelable, showCancel,
+                () -> listener.result(true), () -> listener.result(false));
     }
 
     /**
