@@ -1,5 +1,5 @@
 // Stand-in for the sign-in service's account deletion page, which is not rebuilt: after a confirm
-// it deletes the account kept on the device and ends the session.
+// it deletes the account, that is the session kept on the device.
 package com.syvolin.magicmaths.wxapi;
 
 import android.os.Bundle;
@@ -41,7 +41,7 @@ public class DelUserActivity extends AppCompatActivity {
                     @Override
                     public void result(boolean result) {
                         if (result) {
-                            YYPaySDK.delUser(DelUserActivity.this);
+                            YYPaySDK.getInstance().loginOut();
                             ToastUtil.success("账号已注销！");
                             finish();
                         }

@@ -18,10 +18,10 @@ public class HttpUtilXYPro {
     }
 
     /**
-     * A session whose account the stand-in no longer knows is reported offline.
+     * An expired session is reported offline.
      */
     public void findUserBean(OnBasicListener onBasicListener, OnOffLine onOffLine) {
-        if (YYPaySDK.isKnown(MyApp.getContext())) {
+        if (!YYPaySDK.isExpired(MyApp.getContext())) {
             onBasicListener.result(true, YYPaySDK.getSessionID(MyApp.getContext()));
         } else {
             onOffLine.result(true);

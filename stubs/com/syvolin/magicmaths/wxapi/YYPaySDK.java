@@ -14,6 +14,10 @@ public class YYPaySDK {
 
     private static final YYPaySDK ourInstance = new YYPaySDK();
     private static boolean sVipForTest;
+    /**
+     * How long a session lasts from login: 30 days.
+     */
+    private static final long SESSION_TIME = 30L * 24 * 60 * 60 * 1000;
 
     public interface OnResultClickListener {
         void result(boolean isOk);
@@ -24,7 +28,7 @@ public class YYPaySDK {
     }
 
     /**
-     * The session ("session_id") and the account the stand-in knows ("user_id").
+     * The session ("session_id") and when it began ("login_time").
      */
     static SharedPreferences getSp(Context context) {
         return context.getSharedPreferences("yypaysdk", Context.MODE_PRIVATE);
@@ -62,25 +66,17 @@ public class YYPaySDK {
     }
 
     /**
-     * Logs in with the device: the ID becomes both the session and a known account.
+     * Logs in with the device: the ID becomes the session, which starts now.
      */
     static void login(Context context, String id) {
-        getSp(context).edit().putString("session_id", id).putString("user_id", id).apply();
+        getSp(context).edit().putString("session_id", id).putLong("login_time", System.currentTimeMillis()).apply();
     }
 
     /**
-     * Deletes the account and ends its session.
+     * A session has expired once SESSION_TIME has passed since its login.
      */
-    static void delUser(Context context) {
-        getSp(context).edit().remove("session_id").remove("user_id").apply();
-    }
-
-    /**
-     * A session whose account was deleted is no longer known.
-     */
-    static boolean isKnown(Context context) {
-        String sessionID = getSessionID(context);
-        return !TextUtils.isEmpty(sessionID) && sessionID.equals(getSp(context).getString("user_id", ""));
+    static boolean isExpired(Context context) {
+        return System.currentTimeMillis() - getSp(context).getLong("login_time", 0) > SESSION_TIME;
     }
 
     public void showSureDialog(Context context, boolean showTitle, String title, String msg, boolean cancelable,

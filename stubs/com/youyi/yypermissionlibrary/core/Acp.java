@@ -1,11 +1,12 @@
-// Stand-in for the permission library: granted permissions go to onGranted; the others are asked
-// for from the system and reported to onDenied, so the user's next try runs once they are granted.
+// Stand-in for the permission library: granted permissions go at once to onGranted; the others are
+// asked for from the system, and once the user has answered, the listener hears onGranted when all
+// were granted, else onDenied with the refused ones.
 package com.youyi.yypermissionlibrary.core;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 
 import java.util.ArrayList;
@@ -34,9 +35,36 @@ public class Acp {
             listener.onGranted();
             return;
         }
-        if (mContext instanceof Activity) {
-            ActivityCompat.requestPermissions((Activity) mContext, denied.toArray(new String[0]), 1);
+        if (!(mContext instanceof FragmentActivity)) {
+            listener.onDenied(denied);
+            return;
         }
-        listener.onDenied(denied);
+        RequestFragment fragment = new RequestFragment();
+        fragment.mListener = listener;
+        ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction().add(fragment, "acp").commitNow();
+        fragment.requestPermissions(denied.toArray(new String[0]), 1);
+    }
+
+    /**
+     * A fragment without a view that hears the system's answer for its activity.
+     */
+    public static class RequestFragment extends Fragment {
+        AcpListener mListener;
+
+        @Override
+        public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
+            List<String> denied = new ArrayList<>();
+            for (int i = 0; i < permissions.length; i++) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    denied.add(permissions[i]);
+                }
+            }
+            if (denied.isEmpty()) {
+                mListener.onGranted();
+            } else {
+                mListener.onDenied(denied);
+            }
+        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the view SDK's settings row: a name from the layout, a detail text and an arrow.
+// Stand-in for the view SDK's settings row: a name from the layout, a detail text set by code and an arrow.
 package com.youyi.yyviewsdklibrary.View;
 
 import android.content.Context;
@@ -32,7 +32,6 @@ public class MyNameDetailView extends LinearLayout {
         name.setText(a.getString(R.styleable.MyNameDetailView_name_text));
         addView(name, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1));
         mDetail = new TextView(context);
-        mDetail.setText(a.getString(R.styleable.MyNameDetailView_detail_text));
         addView(mDetail);
         TextView arrow = new TextView(context);
         arrow.setText(" >");

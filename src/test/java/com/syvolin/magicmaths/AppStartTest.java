@@ -2,6 +2,7 @@ package com.syvolin.magicmaths;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,8 +32,8 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The app's start: the launcher activity, its splash ad until it closes, then the tabs. Also the
- * README's way to start the app here: it prints what the main screen shows.
+ * The app's start: the launcher activity, its splash ad until it closes, then the main screen with
+ * its tabs. Also the README's way to start the app here: it prints what the main screen shows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
@@ -43,16 +44,18 @@ public class AppStartTest {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
-
-        Intent splashIntent = shadowOf(main).getNextStartedActivity();
-        assertEquals(TTSplashActivity.class.getName(), splashIntent.getComponent().getClassName());
-        ActivityController<TTSplashActivity> splash = Robolectric.buildActivity(TTSplashActivity.class, splashIntent).setup();
+        assertEquals(TTSplashActivity.class.getName(), launch.getComponent().getClassName());
+        ActivityController<TTSplashActivity> splash = Robolectric.buildActivity(TTSplashActivity.class, launch).setup();
         ShadowLooper.idleMainLooper();
         FrameLayout container = splash.get().findViewById(R.id.splash_container);
         assertTrue("the ad shows", container.getChildCount() > 0);
+        assertNull("nothing else yet", shadowOf(app).peekNextStartedActivity());
         ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
         assertTrue("the ad closes by its countdown", splash.get().isFinishing());
+        Intent mainIntent = shadowOf(app).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), mainIntent.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, mainIntent).setup().get();
+        assertNull("no second ad", shadowOf(app).peekNextStartedActivity());
 
         BottomNavigationView navigation = main.findViewById(R.id.navigation);
         int[] tabs = {R.id.id_magic, R.id.id_photo, R.id.id_tuili, R.id.id_count};
@@ -79,6 +82,7 @@ public class AppStartTest {
         ActivityController<TTSplashActivity> failed = Robolectric.buildActivity(TTSplashActivity.class).setup();
         ShadowLooper.idleMainLooper();
         assertTrue("no ad: straight on", failed.get().isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         app.getSharedPreferences("ADSDK", 0).edit().remove("T_SPLASH_ID").commit();
         ActivityController<TTSplashActivity> skipped = Robolectric.buildActivity(TTSplashActivity.class).setup();
@@ -91,6 +95,7 @@ public class AppStartTest {
             }
         }
         assertTrue("the skip word closes the ad", skipped.get().isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     private static List<String> texts(GridView grid) {

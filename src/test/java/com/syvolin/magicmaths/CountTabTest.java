@@ -16,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
-import com.syvolin.magicmaths.AD.TouTiao.TTSplashActivity;
 import com.syvolin.magicmaths.Activity.CalculateActivity;
 import com.syvolin.magicmaths.Activity.ChuActivity;
 import com.syvolin.magicmaths.Activity.JiaActivity;
@@ -66,9 +65,6 @@ public class CountTabTest {
             }
         }
         Intent intent = shadowOf(main).getNextStartedActivity();
-        while (intent.getComponent().getClassName().equals(TTSplashActivity.class.getName())) {
-            intent = shadowOf(main).getNextStartedActivity();
-        }
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -179,6 +175,10 @@ public class CountTabTest {
         assertEquals("请把格子全部填满！", ShadowToast.getTextOfLatestToast());
         fill(three, 2, 7, 6, 9, 5, 1, 4, 3, 2);
         assertEquals("数字2重复了！", ShadowToast.getTextOfLatestToast());
+        ViewGroup square = three.findViewById(R.id.id_square);
+        ((EditText) ((ViewGroup) square.getChildAt(0)).getChildAt(0)).setText("99999999999");
+        three.findViewById(R.id.id_check).performClick();
+        assertEquals("只能填1到9的数字！", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -22,14 +23,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
+import java.util.ArrayDeque;
+import java.util.Deque;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 2 to 6: the 魔术 tab's intro and visit counting, the three guessing games and their explanation.
+ * Jobs 2 to 6: the 魔术 tab's intro and launch counting, the three guessing games and their explanation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MagicTabTest {
@@ -79,47 +84,95 @@ public class MagicTabTest {
         return a.findViewById(R.id.id_title_bar).findViewById(R.id.title_bar_menu);
     }
 
+    /**
+     * Starts the app from its launcher intent as Android would: a started activity covers the one
+     * that started it (paused, then stopped), and a finished one uncovers it again (restarted and
+     * resumed). Returns the main screen once it is on top and nothing else is pending.
+     */
+    private static MainActivity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+        Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        for (int step = 0; step < 100; step++) {
+            if (next != null) {
+                ActivityController<? extends Activity> below = stack.peek();
+                if (below != null) {
+                    below.pause();
+                }
+                stack.push(Robolectric.buildActivity(activityClass(next), next).setup());
+                if (below != null) {
+                    below.stop();
+                    if (below.get().isFinishing()) {
+                        below.destroy();
+                        stack.remove(below);
+                    }
+                }
+            } else if (stack.peek().get().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                stack.peek().restart().resume();
+            } else if (stack.peek().get() instanceof MainActivity) {
+                return (MainActivity) stack.peek().get();
+            } else {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            }
+            ShadowLooper.idleMainLooper();
+            next = shadowOf(app).getNextStartedActivity();
+        }
+        throw new AssertionError("the main screen never settled on top");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Class<? extends Activity> activityClass(Intent intent) {
+        try {
+            return (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The whole intro, as the layout gives it. */
+    private static String wholeIntro(Activity a) {
+        return ((TextView) View.inflate(a, R.layout.fragment_magic, null).findViewById(R.id.id_introduce)).getText().toString();
+    }
+
     @Test
-    public void firstVisitTypesIntroThenSavesRow() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    public void firstLaunchTypesTheWholeIntroThenSavesRow() {
+        MainActivity main = launch();
         TextView intro = main.findViewById(R.id.id_introduce);
         assertTrue(!shown(main, R.id.id_part));
         assertTrue(menu(main).getVisibility() != View.VISIBLE);
         idle(1);
-        int typed = intro.getText().length();
-        assertTrue(typed > 0);
+        assertTrue(intro.getText().length() > 0);
         assertTrue(!shown(main, R.id.id_part));
         assertEquals(0, rows());
         idle(60);
         assertTrue(shown(main, R.id.id_part));
         assertEquals(1, rows());
-        String whole = intro.getText().toString();
-        assertTrue(whole.length() > typed);
-        idle(60);
-        assertEquals(whole, intro.getText().toString());
+        assertEquals(wholeIntro(main), intro.getText().toString());
     }
 
     @Test
-    public void replayOffersSkipAndSixthVisitHasNoIntro() {
-        addRows(1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(2, rows());
-        assertTrue(!shown(main, R.id.id_part));
-        assertEquals("跳过", ((TextView) menu(main)).getText().toString());
-        idle(1);
-        TextView intro = main.findViewById(R.id.id_introduce);
-        int typed = intro.getText().length();
-        menu(main).performClick();
-        assertTrue(shown(main, R.id.id_part));
-        assertTrue(intro.getText().length() > typed);
-        assertTrue(menu(main).getVisibility() != View.VISIBLE);
-        String whole = intro.getText().toString();
+    public void launchesTwoToFiveReplayWithSkipAndTheSixthHasNoIntro() {
+        launch();
         idle(60);
-        assertEquals(whole, intro.getText().toString());
-        assertEquals(2, rows());
+        for (int visit = 2; visit <= 5; visit++) {
+            MainActivity main = launch();
+            assertEquals(visit, rows());
+            assertTrue(!shown(main, R.id.id_part));
+            assertEquals("跳过", ((TextView) menu(main)).getText().toString());
+            TextView intro = main.findViewById(R.id.id_introduce);
+            idle(1);
+            if (visit == 5) {
+                menu(main).performClick();
+                assertTrue(menu(main).getVisibility() != View.VISIBLE);
+            } else {
+                idle(60);
+            }
+            assertTrue(shown(main, R.id.id_part));
+            assertEquals(wholeIntro(main), intro.getText().toString());
+        }
 
-        addRows(3);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        MainActivity main = launch();
         assertEquals(5, rows());
         assertTrue(shown(main, R.id.id_part));
         assertTrue(menu(main).getVisibility() != View.VISIBLE);

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -63,7 +66,6 @@ public class PhotoTabTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.syvolin.magicmaths/" + R.raw.word),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(main).getNextStartedActivity(); // the splash
         ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.id_photo);
         idleMainLooper();
     }
@@ -177,9 +179,13 @@ public class PhotoTabTest {
         File dir = new File(Environment.getExternalStorageDirectory(), "宝宝学习");
         line.findViewById(R.id.id_save).performClick();
         assertFalse(dir.exists());
-        shadowOf(line.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE);
-        line.findViewById(R.id.id_save).performClick();
+        // The user allows both at the system's question, and that one 保存 saves.
+        ShadowActivity.PermissionsRequest asked = shadowOf(line).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
+                Arrays.asList(asked.requestedPermissions));
+        shadowOf(line.getApplication()).grantPermissions(asked.requestedPermissions);
+        line.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         assertEquals(1, dir.listFiles().length);
         assertEquals("清除画板", ShadowToast.getTextOfLatestToast());
 

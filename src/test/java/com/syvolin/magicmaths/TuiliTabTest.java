@@ -7,16 +7,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.syvolin.magicmaths.AD.TouTiao.TTSplashActivity;
 import com.syvolin.magicmaths.Activity.AoShuActivity;
 import com.syvolin.magicmaths.Activity.ChallengeActivity;
 import com.syvolin.magicmaths.Activity.FourActivity;
@@ -30,11 +34,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Jobs 11 to 14 (issue 6), each reached from the 推理 tab as a user would.
@@ -57,12 +64,9 @@ public class TuiliTabTest {
         return main;
     }
 
-    /** Starts the activity that from started last, skipping the splash screen. */
+    /** Starts the activity that from started last. */
     private static <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();
-        while (intent.getComponent().getClassName().equals(TTSplashActivity.class.getName())) {
-            intent = shadowOf(from).getNextStartedActivity();
-        }
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
@@ -86,6 +90,28 @@ public class TuiliTabTest {
 
     private static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
+    }
+
+    /**
+     * Waits for Glide to put a picture into the view, then tells whether its centre has the colour
+     * of the resource's centre (Glide may keep fewer bits a colour).
+     */
+    private static boolean showsPicture(ImageView view, int res) throws InterruptedException {
+        for (int i = 0; i < 250 && view.getDrawable() == null; i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
+        }
+        if (view.getDrawable() == null) {
+            return false;
+        }
+        Bitmap shown = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        view.getDrawable().setBounds(0, 0, 64, 64);
+        view.getDrawable().draw(new Canvas(shown));
+        Bitmap picture = BitmapFactory.decodeResource(view.getResources(), res);
+        int a = shown.getPixel(32, 32);
+        int b = picture.getPixel(picture.getWidth() / 2, picture.getHeight() / 2);
+        return Math.abs(Color.red(a) - Color.red(b)) < 9 && Math.abs(Color.green(a) - Color.green(b)) < 9
+                && Math.abs(Color.blue(a) - Color.blue(b)) < 9;
     }
 
     private static AlertDialog latestDialog() {
@@ -125,7 +151,8 @@ public class TuiliTabTest {
     }
 
     @Test
-    public void logicPuzzleOpensShowsItsAnswerAndSwitchesEraser() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void logicPuzzleOpensShowsItsAnswerAndSwitchesEraser() throws InterruptedException {
         ChallengeActivity challenge = open("逻辑推理", ChallengeActivity.class);
         ListView list = challenge.findViewById(R.id.id_listview);
         View panel = challenge.findViewById(R.id.id_show_model);
@@ -135,6 +162,8 @@ public class TuiliTabTest {
         assertEquals(View.GONE, list.getVisibility());
         assertEquals(View.VISIBLE, panel.getVisibility());
         assertEquals(text(row, R.id.id_title), text(challenge, R.id.id_title));
+        ImageView picture = challenge.findViewById(R.id.id_img_question);
+        assertTrue("the puzzle's picture shows", showsPicture(picture, R.drawable.challenge_question_1));
 
         TextView check = challenge.findViewById(R.id.id_check);
         check.performClick();
@@ -143,6 +172,7 @@ public class TuiliTabTest {
         ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("查看题目", check.getText().toString());
+        assertTrue("the answer's picture shows", showsPicture(picture, R.drawable.challenge_answer_1));
         check.performClick();
         assertEquals("查看答案", check.getText().toString());
         assertEquals(ask, latestDialog());

@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class ADSDK {
     /**
-     * Told when the splash screen ends.
+     * Told when the splash screen ends; MyApp sets it to open the main screen.
      */
     public static OnBasicListener mOnADResultListener;
     /**

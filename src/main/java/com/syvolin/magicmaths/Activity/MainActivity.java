@@ -1,13 +1,11 @@
 package com.syvolin.magicmaths.Activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.app.AppCompatActivity;
 import android.view.MenuItem;
 import android.widget.FrameLayout;
 
-import com.syvolin.magicmaths.AD.TouTiao.TTSplashActivity;
 import com.syvolin.magicmaths.Fragment.CountFragment;
 import com.syvolin.magicmaths.Fragment.MagicFragment;
 import com.syvolin.magicmaths.Fragment.PhotoFragment;
@@ -16,7 +14,7 @@ import com.syvolin.magicmaths.R;
 import com.syvolin.magicmaths.wxapi.PaySettingFragment;
 
 /**
- * Hosts five tabs, swapping fragments inside one frame layout, under the splash ad it starts.
+ * Hosts five tabs, swapping fragments inside one frame layout.
  */
 public class MainActivity extends AppCompatActivity {
 
@@ -41,7 +39,6 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         initView();
         setMenu();
-        startActivity(new Intent(this, TTSplashActivity.class));
     }
 
 

@@ -87,7 +87,8 @@ public class ThreeActivity extends AppCompatActivity implements View.OnClickList
                     YYSDK.toast(YYSDK.YToastEnum.warn, "请把格子全部填满！");
                     return;
                 }
-                int num = Integer.parseInt(text);
+                // More than two digits is out of range too, and too long for an int.
+                int num = text.length() > 2 ? 0 : Integer.parseInt(text);
                 if (num < 1 || num > n * n) {
                     YYSDK.toast(YYSDK.YToastEnum.warn, "只能填1到" + n * n + "的数字！");
                     return;

@@ -6,6 +6,8 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import com.youyi.yyviewsdklibrary.Dialog.interfaces.OnCancelListener;
+import com.youyi.yyviewsdklibrary.Dialog.interfaces.OnConfirmListener;
 import com.youyi.yyviewsdklibrary.YYSDK;
 
 /**
@@ -20,7 +22,17 @@ public class LayoutDialogUtil {
     public static void showSureDialog(Context context, String title, String msg, boolean cancelable, boolean showCancel,
                                       String cancelText, String sureText, final OnResultClickListener listener) {
         YYSDK.getInstance().showSure(context, title, msg, cancelText, sureText, cancelable, showCancel,
-                () -> listener.result(true), () -> listener.result(false));
+                new OnConfirmListener() {
+                    @Override
+                    public void onConfirm() {
+                        listener.result(true);
+                    }
+                }, new OnCancelListener() {
+                    @Override
+                    public void onCancel() {
+                        listener.result(false);
+                    }
+                });
     }
 
     /**

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -25,12 +26,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
 
 /**
  * The 我的 tab of MainActivity: the account card through login, VIP page and logout, and the rows.
@@ -50,8 +55,6 @@ public class PaySettingFragmentTest {
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
         main = Robolectric.buildActivity(MainActivity.class).setup();
         activity = main.get();
-        // The splash screen that MainActivity starts over itself is not part of this page.
-        shadowOf(activity).clearNextStartedActivities();
         BottomNavigationView navigation = activity.findViewById(R.id.navigation);
         navigation.setSelectedItemId(R.id.id_mine);
         ShadowLooper.idleMainLooper();
@@ -130,8 +133,10 @@ public class PaySettingFragmentTest {
         assertFalse(shown(R.id.id_user_id_layout));
     }
 
+    /** The sign-in stand-in reads System.currentTimeMillis; instrumented, it follows Robolectric's clock. */
     @Test
-    public void deletedAccount_thenExpiredSessionAsksToLogInAgain() {
+    @Config(instrumentedPackages = "com.syvolin.magicmaths.wxapi")
+    public void deletedAccount_thenSessionExpiresAfterThirtyDays() {
         YYPaySDK.login(context, PhoneUtil.getIMEI(context));
         backToPage();
         click(R.id.id_del_user);
@@ -143,9 +148,14 @@ public class PaySettingFragmentTest {
         backToPage();
         assertEquals("登录账号", text(R.id.id_user_name));
 
-        // A session kept on the device whose account the service no longer knows has expired.
+        // A session lasts 30 days from login.
         YYPaySDK.login(context, PhoneUtil.getIMEI(context));
-        context.getSharedPreferences("yypaysdk", Context.MODE_PRIVATE).edit().remove("user_id").commit();
+        ShadowSystemClock.advanceBy(Duration.ofDays(29));
+        Dialog deletion = ShadowDialog.getLatestDialog();
+        backToPage();
+        assertEquals(PhoneUtil.getIMEI(context), text(R.id.id_user_id));
+        assertEquals(deletion, ShadowDialog.getLatestDialog());
+        ShadowSystemClock.advanceBy(Duration.ofDays(2));
         backToPage();
         AlertDialog expired = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("您的登录信息已过期，请重新登录！", shadowOf(expired).getMessage().toString());
