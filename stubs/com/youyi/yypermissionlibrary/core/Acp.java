@@ -35,10 +35,6 @@ public class Acp {
             listener.onGranted();
             return;
         }
-        if (!(mContext instanceof FragmentActivity)) {
-            listener.onDenied(denied);
-            return;
-        }
         RequestFragment fragment = new RequestFragment();
         fragment.mListener = listener;
         ((FragmentActivity) mContext).getSupportFragmentManager().beginTransaction().add(fragment, "acp").commitNow();
