@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.syvolin.magicmaths.Activity.CalculateActivity;
+import com.syvolin.magicmaths.Activity.ChengActivity;
 import com.syvolin.magicmaths.Activity.ChuActivity;
 import com.syvolin.magicmaths.Activity.JiaActivity;
 import com.syvolin.magicmaths.Activity.JianActivity;
@@ -144,6 +145,24 @@ public class CountTabTest {
             assertTrue(one - two >= 1);
             return one - two;
         });
+    }
+
+    /** In 三年级 (products of 100 and more) wrong choices also lie below the product. */
+    @Test
+    public void multiplicationChoicesAlsoLieBelowTheProduct() {
+        ChengActivity cheng = open("乘法运算", ChengActivity.class);
+        cheng.findViewById(R.id.title_bar_menu).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
+        ShadowLooper.idleMainLooper();
+        int below = 0;
+        for (int i = 1; i <= 10; i++) {
+            int product = num(cheng, R.id.id_one) * num(cheng, R.id.id_two);
+            for (int id : new int[]{R.id.id_answer_one, R.id.id_answer_two, R.id.id_answer_three, R.id.id_answer_four}) {
+                below += num(cheng, id) < product ? 1 : 0;
+            }
+            answer(cheng, product, true).performClick();
+        }
+        assertTrue(below > 0);
     }
 
     @Test

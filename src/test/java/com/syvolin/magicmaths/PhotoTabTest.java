@@ -156,9 +156,20 @@ public class PhotoTabTest {
         assertEquals(0, Color.alpha(layer(img, 3, 3)));
     }
 
+    /** The intent that the list's row at position starts. */
+    private static Intent rowIntent(QuestionActivity q, int position) {
+        AdapterView<?> list = q.findViewById(R.id.id_listview);
+        list.getAdapter().getView(position, null, list).performClick();
+        return shadowOf(q).getNextStartedActivity();
+    }
+
     @Test
-    public void oneStrokePointsUndoSaveAndAnswer() {
-        LineActivity line = open(question(2, 21), R.id.id_listview, 0, LineActivity.class);
+    public void oneStrokePointsUndoSaveAndAnswer() throws Exception {
+        QuestionActivity q = question(2, 21);
+        Intent last = rowIntent(q, 20);
+        assertEquals(R.drawable.line_question_21, last.getIntExtra("questionImg", 0));
+        assertEquals(R.drawable.line_answer_21, last.getIntExtra("answerImg", 0));
+        LineActivity line = open(q, R.id.id_listview, 0, LineActivity.class);
         ImageView img = line.findViewById(R.id.id_img);
         View step = line.findViewById(R.id.id_step);
         String mainTime = ReflectionHelpers.getField(line, "mainTime");
@@ -176,16 +187,22 @@ public class PhotoTabTest {
         idleMainLooper(300, TimeUnit.MILLISECONDS);
         assertEquals(2, db.searchList(mainTime).size());
 
+        // A file where the folder goes makes the first save fail: the drawing stays.
         File dir = new File(Environment.getExternalStorageDirectory(), "宝宝学习");
+        dir.getParentFile().mkdirs();
+        assertTrue(dir.createNewFile());
         line.findViewById(R.id.id_save).performClick();
-        assertFalse(dir.exists());
-        // The user allows both at the system's question, and that one 保存 saves.
+        // The user allows both at the system's question, and that 保存 goes on.
         ShadowActivity.PermissionsRequest asked = shadowOf(line).getLastRequestedPermission();
         assertEquals(Arrays.asList(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE),
                 Arrays.asList(asked.requestedPermissions));
         shadowOf(line.getApplication()).grantPermissions(asked.requestedPermissions);
         line.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertEquals("保存失败！", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, db.searchList(mainTime).size());
+        assertTrue(dir.delete());
+        line.findViewById(R.id.id_save).performClick();
         assertEquals(1, dir.listFiles().length);
         assertEquals("清除画板", ShadowToast.getTextOfLatestToast());
 
@@ -195,7 +212,9 @@ public class PhotoTabTest {
 
     @Test
     public void shadedAreaAnswerDialogLeadsToSolutionAndBack() {
-        AoShuActivity aoshu = open(question(3, 20), R.id.id_listview, 0, AoShuActivity.class);
+        QuestionActivity q = question(3, 20);
+        assertEquals("阴影面积为：π- 2 = 1.14", rowIntent(q, 7).getStringExtra("answer"));
+        AoShuActivity aoshu = open(q, R.id.id_listview, 0, AoShuActivity.class);
         ImageView img = aoshu.findViewById(R.id.id_img);
         View answer = aoshu.findViewById(R.id.id_answer), close = aoshu.findViewById(R.id.id_closeanswer);
 

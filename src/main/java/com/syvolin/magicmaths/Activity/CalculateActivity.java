@@ -58,9 +58,8 @@ public class CalculateActivity extends AppCompatActivity {
      */
     public static String readFromRaw(int id) {
         // Any exception is printed and turned into a null result.
-        try {
-            InputStream inputStream = MyApp.getContext().getResources()
-                    .openRawResource(id);
+        try (InputStream inputStream = MyApp.getContext().getResources()
+                .openRawResource(id)) {
 
             return readTextFromSDcard(inputStream);
 

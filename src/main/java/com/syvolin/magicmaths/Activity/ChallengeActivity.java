@@ -229,6 +229,7 @@ public class ChallengeActivity extends AppCompatActivity implements View.OnClick
             case R.id.id_cancle:
                 mIdListview.setVisibility(View.VISIBLE);
                 mIdShowModel.setVisibility(View.GONE);
+                mIdCheck.setText("查看答案");
                 Check = "题目图片";
                 mainTime = TimeUtils.createID();
                 num = 0;
@@ -620,8 +621,7 @@ public class ChallengeActivity extends AppCompatActivity implements View.OnClick
      * be opened or read.
      */
     public static String readFromRaw(int res_id) {
-        try {
-            InputStream is = MyApp.getContext().getResources().openRawResource(res_id);
+        try (InputStream is = MyApp.getContext().getResources().openRawResource(res_id)) {
             String result = readTextFromSDcard(is);
             return result;
         } catch (Exception e) {

@@ -144,21 +144,21 @@ public class ChengActivity extends AppCompatActivity implements View.OnClickList
             NumTwo=(int)(Math.random()*31)+40;
 
         }
-        // Example: 12 and 15 give 180, and the wrong options then fall in 181..211.
+        // Example: 12 and 15 give 180, and the wrong options then fall in 149..179 or 181..211.
         int Sum=NumOne*NumTwo;
         mIdNum.setText(Num+"/10");
         mIdOne.setText(NumOne+"");
         mIdTwo.setText(NumTwo+"");
         RightAnswer=Sum;
         List<Integer> list=new ArrayList<Integer>();
-        // Only the first entry is the answer. The other three add 1..31 to it, so they are always
-        // larger and never equal it.
+        // Only the first entry is the answer. The other three lie 1..31 above it or, where that stays
+        // above 0, as often below it, so they never equal it.
         for (int i=1;i<=4;i++){
             int data= (int) (Math.random()*31)+1;
             if (i==1){
                 list.add(RightAnswer);
             }else {
-                list.add(RightAnswer+data);
+                list.add(Math.random()<0.5&&RightAnswer>data?RightAnswer-data:RightAnswer+data);
             }
         }
         // Shuffling puts the correct option on a random button.

@@ -151,14 +151,14 @@ public class ChuActivity extends AppCompatActivity implements View.OnClickListen
         mIdTwo.setText(NumTwo+"");
         RightAnswer=NumOne;
         List<Integer> list=new ArrayList<Integer>();
-        // Only the first entry is the answer. The others add 1..31, so they are always larger and
-        // never match it.
+        // Only the first entry is the answer. The others lie 1..31 above it or, where that stays
+        // above 0, as often below it, so they never match it.
         for (int i=1;i<=4;i++){
             int data= (int) (Math.random()*31)+1;
             if (i==1){
                 list.add(RightAnswer);
             }else {
-                list.add(RightAnswer+data);
+                list.add(Math.random()<0.5&&RightAnswer>data?RightAnswer-data:RightAnswer+data);
             }
         }
         // Shuffling puts the correct option on a random button.

@@ -168,15 +168,16 @@ public class JianActivity extends AppCompatActivity implements View.OnClickListe
         mIdOne.setText(One +"");
         mIdTwo.setText(Two +"");
         RightAnswer=RR;
-        // The first entry is the answer; the other three add 1 to 21 to it, so a wrong choice is
-        // always larger and never equals the answer, though two wrong choices can match.
+        // The first entry is the answer; the other three lie 1 to 21 above it or, where that stays
+        // above 0, as often below it, so a wrong choice never equals the answer, though two wrong
+        // choices can match.
         List<Integer> list=new ArrayList<>();
         for (int i = 1; i <=4 ; i++) {
             int r= (int) (Math.random()*21)+1;
             if (i==1){
                 list.add(RightAnswer);
             }else{
-                list.add(RightAnswer+ r);
+                list.add(Math.random()<0.5&&RightAnswer>r ? RightAnswer- r : RightAnswer+ r);
             }
         }
         // Shuffled so the answer does not always land on the first button.

@@ -88,8 +88,8 @@ public class LineActivity extends AppCompatActivity implements View.OnClickListe
     //一笔画字段
     private String mainTime;//生成主键（标识每次题目）
     /**
-     * Counts taps since the last clear or save. The title shows num - 1, the number of segments:
-     * the first tap shows 0 and the third shows 2.
+     * Counts points since the last clear or save; 后退 takes one off. The title shows num - 1, the
+     * number of segments: the first tap shows 0 and the third shows 2.
      */
     private int num = 0;//画线的次数
 
@@ -274,6 +274,8 @@ public class LineActivity extends AppCompatActivity implements View.OnClickListe
             } else {
                 //删除上一个图层
                 PointBeanSqlUtil.getInstance().delByID(pointBeanstep1.get(pointBeanstep1.size() - 1).pointTime);
+                num--;
+                mIdTitleBar.setTitle("一笔成画 " + (num - 1));
 
                 // The last stored point was deleted above. The path is then reset and rebuilt from
                 // the remaining points. For points A, B, C, undo leaves moveTo A plus a dot at A,
@@ -355,12 +357,12 @@ public class LineActivity extends AppCompatActivity implements View.OnClickListe
     private View.OnClickListener clear = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
+            //删除当前主键下的所以点
+            del();
             //怕用户有重复操作。所以重新生成主键（标识）
             mainTime = TimeUtils.createID();
             //怕用户有重复操作。所以重新计数
             num = 0;
-            //删除当前主键下的所以点
-            del();
         }
     };
 
@@ -386,14 +388,17 @@ public class LineActivity extends AppCompatActivity implements View.OnClickListe
                             bitmap = Bitmap.createBitmap(mIdImg.getDrawingCache());
                             mIdImg.setDrawingCacheEnabled(false);
                             //保存文件
-                            saveBitmap(bitmap);
+                            if (saveBitmap(bitmap) == null) {
+                                YYSDK.toast(YYSDK.YToastEnum.err, "保存失败！");
+                                return;
+                            }
 
+                            //删除当前主键下的所以点
+                            del();
                             //怕用户有重复操作。所以重新生成主键（标识）
                             mainTime = TimeUtils.createID();
                             //怕用户有重复操作。所以重新计数
                             num = 0;
-                            //删除当前主键下的所以点
-                            del();
                         }
 
                         // If permission is refused nothing is saved and the current drawing is
@@ -425,10 +430,10 @@ public class LineActivity extends AppCompatActivity implements View.OnClickListe
             String fileName = "/宝宝学习";
             //创建图片
             file = new File(Environment.getExternalStorageDirectory(), fileName
-                    + "/" + System.currentTimeMillis() + ".png");
+                    + "/" + System.currentTimeMillis() + ".jpg");
 
             // The name comes from the current time in milliseconds, so each save makes a new file
-            // such as 宝宝学习/<millis>.png rather than overwriting.
+            // such as 宝宝学习/<millis>.jpg rather than overwriting.
             if (!file.exists()) {
                 //创建多级目录
                 new File(file.getParent()).mkdirs();
@@ -445,8 +450,9 @@ public class LineActivity extends AppCompatActivity implements View.OnClickListe
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(file.getPath()))));
 
         } catch (Exception e) {
-            // Failures are only printed; the caller is not told that saving failed.
+            // Failures are printed and give null, so the caller keeps the drawing.
             e.printStackTrace();
+            return null;
         } finally {
             if (fileOutputStream != null) {
                 try {

@@ -1,7 +1,6 @@
 package com.syvolin.magicmaths.Activity;
 
 import android.content.Intent;
-import android.content.res.Resources;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
@@ -97,8 +96,8 @@ public class QuestionActivity extends AppCompatActivity {
                     R.drawable.line_answer_19, ""));
             aoshuBeanList.add(new AoshuBean("20", "避开红点，一笔串联所有的灰色点，每个点不能重复经过。", R.drawable.line_question_20,
                     R.drawable.line_answer_20, ""));
-            aoshuBeanList.add(new AoshuBean("21", "一次走完所有的门，每个门只能进一次", R.drawable.line_question_20,
-                    R.drawable.line_answer_20, ""));
+            aoshuBeanList.add(new AoshuBean("21", "一次走完所有的门，每个门只能进一次", R.drawable.line_question_21,
+                    R.drawable.line_answer_21, ""));
         } else if (Type.equals("折叠消融")) {
             // Answer text is empty for this type too, since its rows open PictureActivity without
             // an "answer" extra. Row "1" uses zoom_bg as both question and answer image.
@@ -169,7 +168,7 @@ public class QuestionActivity extends AppCompatActivity {
             aoshuBeanList.add(new AoshuBean("7", "如图，根据已知条件，求阴影面积", R.drawable.mianji_question7,
                     R.drawable.mianji_answer7, "阴影面积为：35.5"));
             aoshuBeanList.add(new AoshuBean("8", "如图，1/4圆的半径为2，OA=OB，求阴影面积", R.drawable.mianji_question8,
-                    R.drawable.mianji_answer8, "阴影面积为：35.5"));
+                    R.drawable.mianji_answer8, "阴影面积为：π- 2 = 1.14"));
             aoshuBeanList.add(new AoshuBean("9", "如图，求阴影部分的面积", R.drawable.mianji_question9,
                     R.drawable.mianji_answer9, "阴影面积为：11.69"));
             aoshuBeanList.add(new AoshuBean("10", "如图，大长方形的面积为100，求阴影面积", R.drawable.mianji_question10,
@@ -229,9 +228,7 @@ public class QuestionActivity extends AppCompatActivity {
      */
     public static String readFromRaw(int raw) {
 
-        try {
-            Resources r = MyApp.getContext().getResources();
-            InputStream is = r.openRawResource(raw);
+        try (InputStream is = MyApp.getContext().getResources().openRawResource(raw)) {
 
             return readTextFromSDcard(is);
 

@@ -38,14 +38,14 @@ public class CountFragment extends Fragment {
     private GridView mIdGridview;
 
     /**
-     * Only this constructor sets mContext, which getView uses to inflate rows and build intents.
+     * Sets mContext, which getView uses to inflate rows and build intents; onAttach sets it again.
      */
     public CountFragment(Context mContext) {
         this.mContext = mContext;
     }
 
     /**
-     * Leaves mContext null, so getView has no context to inflate with.
+     * Used when the system recreates the fragment; onAttach then sets mContext.
      */
     public CountFragment() {
     }
@@ -56,6 +56,7 @@ public class CountFragment extends Fragment {
         super.onAttach(activity);
         // Kept only to be returned by getMyActivity.
         mActivity = activity;
+        mContext = activity;
     }
 
     /**

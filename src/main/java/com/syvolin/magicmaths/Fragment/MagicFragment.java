@@ -45,7 +45,7 @@ public class MagicFragment extends Fragment {
     private String Text;
 
     /**
-     * Only this constructor sets mContext, which the MediaPlayer and the grid rows depend on.
+     * Sets mContext, which the MediaPlayer and the grid rows depend on; onAttach sets it again.
      */
     public MagicFragment(Context mContext) {
         this.mContext = mContext;
@@ -58,6 +58,7 @@ public class MagicFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
     /**
@@ -85,6 +86,9 @@ public class MagicFragment extends Fragment {
             mIdPart.setVisibility(View.GONE);
             Text = mIdIntroduce.getText().toString();
             mIdIntroduce.start(Text);
+            if (word != null) {
+                word.release();
+            }
             word = MediaPlayer.create(mContext, R.raw.word);
             mIdIntroduce.setOnTypeViewListener(new TypeTextView.OnTypeViewListener() {
                 @Override
@@ -113,6 +117,9 @@ public class MagicFragment extends Fragment {
             mIdPart.setVisibility(View.GONE);
             Text = mIdIntroduce.getText().toString();
             mIdIntroduce.start(Text);
+            if (word != null) {
+                word.release();
+            }
             word = MediaPlayer.create(mContext, R.raw.word);
             mIdIntroduce.setOnTypeViewListener(new TypeTextView.OnTypeViewListener() {
                 @Override

@@ -43,7 +43,8 @@ public class PhotoFragment extends Fragment {
     private Activity mActivity;
 
     /**
-     * Both adapters use the context given here to inflate rows, start activities and show dialogs.
+     * Both adapters use the context given here, or by onAttach, to inflate rows, start activities and
+     * show dialogs.
      */
     public PhotoFragment(Context context) {
         this.mContext = context;
@@ -65,6 +66,7 @@ public class PhotoFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
     public Activity getMyActivity() {

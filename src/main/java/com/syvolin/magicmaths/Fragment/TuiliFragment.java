@@ -49,6 +49,7 @@ public class TuiliFragment extends Fragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
     public Activity getMyActivity() {
@@ -158,7 +159,7 @@ public class TuiliFragment extends Fragment {
                         startActivity(intent);
                     } else if (typeBean.getName().equals("逻辑推理")) {
                         Intent intent = new Intent(mContext, ChallengeActivity.class);
-                        intent.putExtra("title", "阴影面积");
+                        intent.putExtra("title", "逻辑推理");
                         startActivity(intent);
                     }
                 }

@@ -69,8 +69,8 @@ public class PaySettingFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * mContext is assigned only here. With the no-argument constructor it stays null, and every
-     * Glide, dialog and navigation call below depends on it.
+     * mContext is assigned here and again in onAttach, so it is also set after the no-argument
+     * constructor. Every Glide, dialog and navigation call below depends on it.
      */
     public PaySettingFragment(Context context) {
         mContext = context;
@@ -80,12 +80,13 @@ public class PaySettingFragment extends Fragment implements View.OnClickListener
 
     /**
      * Keeps the host Activity for getMyActivity, which returns null until the fragment is
-     * attached.
+     * attached, and as mContext.
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         mActivity = activity;
+        mContext = activity;
     }
 
     public Activity getMyActivity() {
@@ -233,14 +234,14 @@ public class PaySettingFragment extends Fragment implements View.OnClickListener
 
     /**
      * Repaints the account card from locally stored session state. It returns early when the
-     * fragment is not visible, because server callbacks can arrive after the view has left the
+     * fragment is not added, because server callbacks can arrive after the view has left the
      * screen. Any exception is printed and swallowed, so a failure partway leaves the earlier
      * widget states in place.
      */
     private void freshView() {
 
         Log.d("PhotoFragment", "getUserData001:freshView");
-        if(!isVisible()){
+        if(!isAdded()){
             return;
         }
         try {
