@@ -78,9 +78,11 @@ public class CountTabTest {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
+    private static final int[] ANSWERS = {R.id.id_answer_one, R.id.id_answer_two, R.id.id_answer_three, R.id.id_answer_four};
+
     /** The answer button showing value, or one not showing it when right is false. */
     private static View answer(Activity activity, int value, boolean right) {
-        for (int id : new int[]{R.id.id_answer_one, R.id.id_answer_two, R.id.id_answer_three, R.id.id_answer_four}) {
+        for (int id : ANSWERS) {
             if ((num(activity, id) == value) == right) {
                 return activity.findViewById(id);
             }
@@ -157,7 +159,7 @@ public class CountTabTest {
         int below = 0;
         for (int i = 1; i <= 10; i++) {
             int product = num(cheng, R.id.id_one) * num(cheng, R.id.id_two);
-            for (int id : new int[]{R.id.id_answer_one, R.id.id_answer_two, R.id.id_answer_three, R.id.id_answer_four}) {
+            for (int id : ANSWERS) {
                 below += num(cheng, id) < product ? 1 : 0;
             }
             answer(cheng, product, true).performClick();
