@@ -174,13 +174,13 @@ public class AoShuActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdTitle = (TextView) findViewById(R.id.id_title);
-        mIdImg = (ImageView) findViewById(R.id.id_img);
-        mIdTest = (ImageView) findViewById(R.id.id_test);
-        mIdAnswer = (TextView) findViewById(R.id.id_answer);
-        mIdCloseanswer = (TextView) findViewById(R.id.id_closeanswer);
-        mIdClear = (TextView) findViewById(R.id.id_clear);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdTitle = findViewById(R.id.id_title);
+        mIdImg = findViewById(R.id.id_img);
+        mIdTest = findViewById(R.id.id_test);
+        mIdAnswer = findViewById(R.id.id_answer);
+        mIdCloseanswer = findViewById(R.id.id_closeanswer);
+        mIdClear = findViewById(R.id.id_clear);
         mIdAnswer.setOnClickListener(this);
         mIdCloseanswer.setOnClickListener(this);
         mIdClear.setOnClickListener(this);

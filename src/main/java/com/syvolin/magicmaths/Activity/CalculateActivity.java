@@ -22,7 +22,6 @@ import com.youyi.yyviewsdklibrary.YYSDK;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -42,7 +41,7 @@ public class CalculateActivity extends AppCompatActivity {
         // readFromRaw returns null if the resource cannot be read.
         String json = readFromRaw(R.raw.maths);
         ArrayGson<MathsBean> test = new ArrayGson<>();
-        ArrayList<MathsBean> Maths =(ArrayList)test.fromJsonList(json, MathsBean.class);
+        List<MathsBean> Maths =test.fromJsonList(json, MathsBean.class);
 
 
         // The adapter assumes a non-null list, since getCount calls size() on it.
@@ -92,8 +91,8 @@ public class CalculateActivity extends AppCompatActivity {
 
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdListview = findViewById(R.id.id_listview);
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
             @Override
             public void onBackClick(View view) {
@@ -141,13 +140,13 @@ public class CalculateActivity extends AppCompatActivity {
             // listeners to this position's data only.
             View inflate = View.inflate(CalculateActivity.this, R.layout.item_maths, null);
             final MathsBean mathsBean = mathsBeanList.get(position);
-            TextView idTitle = (TextView) inflate.findViewById(R.id.id_title);
-            final LinearLayout idShow = (LinearLayout) inflate.findViewById(R.id.id_show);
-            TextView idDetail = (TextView) inflate.findViewById(R.id.id_detail);
-            TextView idExample = (TextView) inflate.findViewById(R.id.id_example);
-            TextView idTest1 = (TextView) inflate.findViewById(R.id.id_test1);
-            TextView idTest2 = (TextView) inflate.findViewById(R.id.id_test2);
-            Button idCheck = (Button) inflate.findViewById(R.id.id_check);
+            TextView idTitle = inflate.findViewById(R.id.id_title);
+            final LinearLayout idShow = inflate.findViewById(R.id.id_show);
+            TextView idDetail = inflate.findViewById(R.id.id_detail);
+            TextView idExample = inflate.findViewById(R.id.id_example);
+            TextView idTest1 = inflate.findViewById(R.id.id_test1);
+            TextView idTest2 = inflate.findViewById(R.id.id_test2);
+            Button idCheck = inflate.findViewById(R.id.id_check);
 
             final String title = mathsBean.getTitle();
             final String detail = mathsBean.getDetail();

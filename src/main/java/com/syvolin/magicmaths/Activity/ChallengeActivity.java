@@ -545,8 +545,8 @@ public class ChallengeActivity extends AppCompatActivity implements View.OnClick
         public View getView(int position, View view, ViewGroup viewGroup) {
             View inflate = View.inflate(ChallengeActivity.this, R.layout.item_challenge, null);
             ChallengeBean bean = challengeBeanList.get(position);
-            TextView mTitle = (TextView) inflate.findViewById(R.id.id_title);
-            ImageView mImg = (ImageView) inflate.findViewById(R.id.id_img);
+            TextView mTitle = inflate.findViewById(R.id.id_title);
+            ImageView mImg = inflate.findViewById(R.id.id_img);
 
             String Title = bean.getTitle();
             int ImgQuestion = bean.getImgQuestion();
@@ -650,17 +650,17 @@ public class ChallengeActivity extends AppCompatActivity implements View.OnClick
      * button are wired separately in onCreate.
      */
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
-        mIdTitle = (TextView) findViewById(R.id.id_title);
-        mIdImgQuestion = (ImageView) findViewById(R.id.id_img_question);
-        mIdPaint = (ImageView) findViewById(R.id.id_paint);
-        mIdTips = (TextView) findViewById(R.id.id_tips);
-        mIdEraser = (ImageView) findViewById(R.id.id_eraser);
-        mIdClean = (ImageView) findViewById(R.id.id_clean);
-        mIdCancle = (TextView) findViewById(R.id.id_cancle);
-        mIdCheck = (TextView) findViewById(R.id.id_check);
-        mIdShowModel = (LinearLayout) findViewById(R.id.id_show_model);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdListview = findViewById(R.id.id_listview);
+        mIdTitle = findViewById(R.id.id_title);
+        mIdImgQuestion = findViewById(R.id.id_img_question);
+        mIdPaint = findViewById(R.id.id_paint);
+        mIdTips = findViewById(R.id.id_tips);
+        mIdEraser = findViewById(R.id.id_eraser);
+        mIdClean = findViewById(R.id.id_clean);
+        mIdCancle = findViewById(R.id.id_cancle);
+        mIdCheck = findViewById(R.id.id_check);
+        mIdShowModel = findViewById(R.id.id_show_model);
         mIdImgQuestion.setOnClickListener(this);
         mIdEraser.setOnClickListener(this);
         mIdCancle.setOnClickListener(this);

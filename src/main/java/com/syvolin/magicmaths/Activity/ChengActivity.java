@@ -170,16 +170,16 @@ public class ChengActivity extends AppCompatActivity implements View.OnClickList
 
     }
     private void initView(){
-        mIdTitleBar=(TitleBarView)findViewById(R.id.id_title_bar);
-        mIdNum=(TextView)findViewById(R.id.id_num);
-        mIdRight=(TextView)findViewById(R.id.id_right);
-        mIdWrong=(TextView)findViewById(R.id.id_wrong);
-        mIdOne=(TextView)findViewById(R.id.id_one);
-        mIdTwo=(TextView)findViewById(R.id.id_two);
-        mIdAnswerOne=(TextView)findViewById(R.id.id_answer_one);
-        mIdAnswerTwo=(TextView)findViewById(R.id.id_answer_two);
-        mIdAnswerThree=(TextView)findViewById(R.id.id_answer_three);
-        mIdAnswerFour=(TextView)findViewById(R.id.id_answer_four);
+        mIdTitleBar=findViewById(R.id.id_title_bar);
+        mIdNum=findViewById(R.id.id_num);
+        mIdRight=findViewById(R.id.id_right);
+        mIdWrong=findViewById(R.id.id_wrong);
+        mIdOne=findViewById(R.id.id_one);
+        mIdTwo=findViewById(R.id.id_two);
+        mIdAnswerOne=findViewById(R.id.id_answer_one);
+        mIdAnswerTwo=findViewById(R.id.id_answer_two);
+        mIdAnswerThree=findViewById(R.id.id_answer_three);
+        mIdAnswerFour=findViewById(R.id.id_answer_four);
         mIdAnswerOne.setOnClickListener(this);
         mIdAnswerTwo.setOnClickListener(this);
         mIdAnswerThree.setOnClickListener(this);

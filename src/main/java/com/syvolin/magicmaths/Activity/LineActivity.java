@@ -504,23 +504,23 @@ public class LineActivity extends AppCompatActivity implements View.OnClickListe
      */
     private void initView() {
         //加载标题栏
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
         //显示题目背景图片（只显示最后一步）
-        mIdImg = (ImageView) findViewById(R.id.id_img);
+        mIdImg = findViewById(R.id.id_img);
         //答案
-        mIdImgAnswer = (ImageView) findViewById(R.id.id_img_answer);
+        mIdImgAnswer = findViewById(R.id.id_img_answer);
         //标题文字
-        mIdTitle = (TextView) findViewById(R.id.id_title);
+        mIdTitle = findViewById(R.id.id_title);
         //底部菜单
-        mIdBackground = (RelativeLayout) findViewById(R.id.id_background);
+        mIdBackground = findViewById(R.id.id_background);
         //清除
-        mIdDel = (RelativeLayout) findViewById(R.id.id_del);
+        mIdDel = findViewById(R.id.id_del);
         //后退
-        mIdStep = (RelativeLayout) findViewById(R.id.id_step);
+        mIdStep = findViewById(R.id.id_step);
         //保存
-        mIdSave = (RelativeLayout) findViewById(R.id.id_save);
+        mIdSave = findViewById(R.id.id_save);
         //答案
-        mIdAnswer = (ImageView) findViewById(R.id.id_answer);
+        mIdAnswer = findViewById(R.id.id_answer);
 
         //给答案图片添加监听事件
         mIdImgAnswer.setOnClickListener(this);

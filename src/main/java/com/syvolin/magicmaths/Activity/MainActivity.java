@@ -90,9 +90,9 @@ public class MainActivity extends AppCompatActivity {
 
     private void initView() {
         //框架布局
-        mIdMainFramelayout = (FrameLayout) findViewById(R.id.id_main_framelayout);
+        mIdMainFramelayout = findViewById(R.id.id_main_framelayout);
         //菜单布局
-        mNavigation = (BottomNavigationView) findViewById(R.id.navigation);
+        mNavigation = findViewById(R.id.navigation);
 
     }
 }

@@ -143,10 +143,10 @@ public class PictureActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdImg = (ImageView) findViewById(R.id.id_img);
-        mIdAnswer = (ImageView) findViewById(R.id.id_answer);
-        mIdDel = (RelativeLayout) findViewById(R.id.id_del);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdImg = findViewById(R.id.id_img);
+        mIdAnswer = findViewById(R.id.id_answer);
+        mIdDel = findViewById(R.id.id_del);
         mIdAnswer.setOnClickListener(this);
         //题目在标题栏里
         findViewById(R.id.id_title).setVisibility(View.GONE);

@@ -256,8 +256,8 @@ public class QuestionActivity extends AppCompatActivity {
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdListview = (ListView) findViewById(R.id.id_listview);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdListview = findViewById(R.id.id_listview);
 
         // The listener is registered before Type is assigned in onCreate. It reads Type only when
         // clicked, by which point Type is set.
@@ -328,8 +328,8 @@ public class QuestionActivity extends AppCompatActivity {
             View view = View.inflate(QuestionActivity.this, R.layout.item_question, null);
 
             AoshuBean aoshuBean = aoshuBeanList.get(position);
-            TextView mId_title = (TextView) view.findViewById(R.id.id_title);
-            ImageView mId_img = (ImageView) view.findViewById(R.id.id_img);
+            TextView mId_title = view.findViewById(R.id.id_title);
+            ImageView mId_img = view.findViewById(R.id.id_img);
             // Declared final because the anonymous click listener below captures them.
             final String title = aoshuBean.getTitle();
             final String answer = aoshuBean.getAnswer();

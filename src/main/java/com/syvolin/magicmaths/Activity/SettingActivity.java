@@ -131,18 +131,18 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
      */
     private void initView() {
         //问题反馈
-        mIdBtQuetion = (LinearLayout) findViewById(R.id.id_bt_quetion);
+        mIdBtQuetion = findViewById(R.id.id_bt_quetion);
         //版本显示
-        mIdVersion = (TextView) findViewById(R.id.id_version);
+        mIdVersion = findViewById(R.id.id_version);
         mIdVersion.setText(getAppVersionName(this));
         //检测更新
-        mIdBtUpdate = (LinearLayout) findViewById(R.id.id_bt_update);
+        mIdBtUpdate = findViewById(R.id.id_bt_update);
         //服务协议
-        mIdServer = (LinearLayout) findViewById(R.id.id_server);
+        mIdServer = findViewById(R.id.id_server);
         //隐私政策
-        mIdPrivate = (LinearLayout) findViewById(R.id.id_private);
+        mIdPrivate = findViewById(R.id.id_private);
         //返回
-        mIdBack = (TextView) findViewById(R.id.id_back);
+        mIdBack = findViewById(R.id.id_back);
 
         //事件绑定
         mIdBtQuetion.setOnClickListener(this);
@@ -152,7 +152,7 @@ public class SettingActivity extends AppCompatActivity implements View.OnClickLi
         mIdBack.setOnClickListener(this);
 
         // The quit button is bound with the same click handler as the others.
-        mIdQuit = (TextView) findViewById(R.id.id_quit);
+        mIdQuit = findViewById(R.id.id_quit);
         mIdQuit.setOnClickListener(this);
 
     }

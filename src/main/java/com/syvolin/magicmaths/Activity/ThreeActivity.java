@@ -131,9 +131,9 @@ public class ThreeActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void initView() {
-        mIdTitleBar = (TitleBarView) findViewById(R.id.id_title_bar);
-        mIdSquare = (LinearLayout) findViewById(R.id.id_square);
-        mIdCheck = (Button) findViewById(R.id.id_check);
+        mIdTitleBar = findViewById(R.id.id_title_bar);
+        mIdSquare = findViewById(R.id.id_square);
+        mIdCheck = findViewById(R.id.id_check);
         mIdCheck.setOnClickListener(this);
 
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {

@@ -84,8 +84,8 @@ public class CountFragment extends Fragment {
     }
 
     private void initView(View view) {
-        mIdTitleBar = (TitleBarView) view.findViewById(R.id.id_title_bar);
-        mIdGridview = (GridView) view.findViewById(R.id.id_gridview);
+        mIdTitleBar = view.findViewById(R.id.id_title_bar);
+        mIdGridview = view.findViewById(R.id.id_gridview);
     }
 
     public Activity getMyActivity() {

@@ -155,10 +155,10 @@ public class MagicFragment extends Fragment {
     }
 
     private void initView(View view) {
-        mIdTitleBar = (TitleBarView) view.findViewById(R.id.id_title_bar);
-        mIdIntroduce = (TypeTextView) view.findViewById(R.id.id_introduce);
-        mIdGridview = (GridView) view.findViewById(R.id.id_gridview);
-        mIdPart = (LinearLayout) view.findViewById(R.id.id_part);
+        mIdTitleBar = view.findViewById(R.id.id_title_bar);
+        mIdIntroduce = view.findViewById(R.id.id_introduce);
+        mIdGridview = view.findViewById(R.id.id_gridview);
+        mIdPart = view.findViewById(R.id.id_part);
         // Skip stops the typing and the sound, shows the full text at once, reveals the games, and
         // clears the menu text.
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {

@@ -125,10 +125,10 @@ public class PhotoFragment extends Fragment {
     }
 
     private void initView(View view) {
-        mIdTitleBar = (TitleBarView) view.findViewById(R.id.id_title_bar);
-        mIdGridview = (GridView) view.findViewById(R.id.id_gridview);
-        mIdGridview2 = (GridView) view.findViewById(R.id.id_gridview2);
-        mIdPartHistory = (LinearLayout) view.findViewById(R.id.id_part_history);
+        mIdTitleBar = view.findViewById(R.id.id_title_bar);
+        mIdGridview = view.findViewById(R.id.id_gridview);
+        mIdGridview2 = view.findViewById(R.id.id_gridview2);
+        mIdPartHistory = view.findViewById(R.id.id_part_history);
 
 
     }
@@ -164,8 +164,8 @@ public class PhotoFragment extends Fragment {
             View item = View.inflate(mContext, R.layout.item_magic, null);
             final TypeBean typeBean = typeBeanList.get(position);
 
-            TextView idName = (TextView) item.findViewById(R.id.id_name);
-            ImageView idImg = (ImageView) item.findViewById(R.id.id_img);
+            TextView idName = item.findViewById(R.id.id_name);
+            ImageView idImg = item.findViewById(R.id.id_img);
 
             String name = typeBean.getName();
             int img = typeBean.getImg();
@@ -256,8 +256,8 @@ public class PhotoFragment extends Fragment {
             View item = View.inflate(mContext, R.layout.item_photo, null);
             final PhotoBean photoBean = photoBeanList.get(position);
 
-            ImageView img = (ImageView) item.findViewById(R.id.id_img);
-            RelativeLayout del = (RelativeLayout) item.findViewById(R.id.id_del);
+            ImageView img = item.findViewById(R.id.id_img);
+            RelativeLayout del = item.findViewById(R.id.id_del);
 
             String imgPath = photoBean.imgPath;
 

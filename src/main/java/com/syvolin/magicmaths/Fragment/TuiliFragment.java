@@ -80,8 +80,8 @@ public class TuiliFragment extends Fragment {
     }
 
     private void initView(View view) {
-        mIdTitleBar = (TitleBarView) view.findViewById(R.id.id_title_bar);
-        mIdGridview = (GridView) view.findViewById(R.id.id_gridview);
+        mIdTitleBar = view.findViewById(R.id.id_title_bar);
+        mIdGridview = view.findViewById(R.id.id_gridview);
 
         // Only the menu button does anything. Back and title clicks are left empty.
         mIdTitleBar.setOnItemClickListener(new TitleBarView.onItemClickListener() {
@@ -135,8 +135,8 @@ public class TuiliFragment extends Fragment {
             View item = View.inflate(mContext, R.layout.item_magic, null);
             final TypeBean typeBean = typeBeanList.get(position);
 
-            TextView idName = (TextView) item.findViewById(R.id.id_name);
-            ImageView idImg = (ImageView) item.findViewById(R.id.id_img);
+            TextView idName = item.findViewById(R.id.id_name);
+            ImageView idImg = item.findViewById(R.id.id_img);
 
             String name = typeBean.getName();
             int img = typeBean.getImg();

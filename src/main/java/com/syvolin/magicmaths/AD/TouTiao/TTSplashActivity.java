@@ -85,7 +85,7 @@ public class TTSplashActivity extends Activity {
         getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         // The template size is given in dp while the image size is raw screen pixels, so the
         // height is passed through px2dip for the express size only.
-        float expressWdith = (float) UIUtils.getScreenWidthDp(this);
+        float expressWdith = UIUtils.getScreenWidthDp(this);
         int realWidth = UIUtils.getScreenWidthInPx(this);
         int realHeight = UIUtils.getScreenHeight(this);
         float expressheight = UIUtils.px2dip(this, realHeight);
