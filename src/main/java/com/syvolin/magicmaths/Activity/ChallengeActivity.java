@@ -622,8 +622,7 @@ public class ChallengeActivity extends AppCompatActivity implements View.OnClick
      */
     public static String readFromRaw(int res_id) {
         try (InputStream is = MyApp.getContext().getResources().openRawResource(res_id)) {
-            String result = readTextFromSDcard(is);
-            return result;
+            return readTextFromSDcard(is);
         } catch (Exception e) {
             e.printStackTrace();
         }

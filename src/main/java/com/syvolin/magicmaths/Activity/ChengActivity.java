@@ -145,11 +145,10 @@ public class ChengActivity extends AppCompatActivity implements View.OnClickList
 
         }
         // Example: 12 and 15 give 180, and the wrong options then fall in 149..179 or 181..211.
-        int Sum=NumOne*NumTwo;
         mIdNum.setText(Num+"/10");
         mIdOne.setText(NumOne+"");
         mIdTwo.setText(NumTwo+"");
-        RightAnswer=Sum;
+        RightAnswer=NumOne*NumTwo;
         List<Integer> list=new ArrayList<Integer>();
         // Only the first entry is the answer. The other three lie 1..31 above it or, where that stays
         // above 0, as often below it, so they never equal it.

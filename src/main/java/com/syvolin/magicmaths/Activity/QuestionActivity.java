@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -40,7 +39,6 @@ public class QuestionActivity extends AppCompatActivity {
         setContentView(R.layout.activity_question);
         initView();
 
-        LayoutInflater.from(this).inflate(R.layout.activity_question, null, false);
         // A missing or empty "title" extra falls back to "阴影面积". Type is therefore non-null before
         // onCreate returns, so the Type.equals() calls in the click listeners, which only fire
         // afterwards, cannot meet null.
@@ -334,7 +332,6 @@ public class QuestionActivity extends AppCompatActivity {
             final String title = aoshuBean.getTitle();
             final String answer = aoshuBean.getAnswer();
             int imgQuestion = aoshuBean.getImgQuestion();
-            aoshuBean.getImgAnswer();
 
             mId_title.setText(title);
             // Glide loads the question drawable by resource id; only the question image appears in

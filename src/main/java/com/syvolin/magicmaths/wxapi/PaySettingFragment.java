@@ -520,9 +520,7 @@ public class PaySettingFragment extends Fragment implements View.OnClickListener
         try {
             String pkName = mContext.getPackageName();
             PackageInfo packageInfo = mContext.getPackageManager().getPackageInfo(pkName, 0);
-            String versionName = packageInfo.versionName;
-
-            return versionName;
+            return packageInfo.versionName;
         } catch (Exception e) {
 
             e.printStackTrace();

@@ -256,10 +256,8 @@ public class TTSplashActivity extends Activity {
         @Override
         public void onSplashClickEyeClose() {
             Log.d("TTSplashActivity", "onSplashClickEyeClose");
-            SplashClickEyeManager mgr = SplashClickEyeManager.getInstance();
-            mgr.isSupportSplashClickEye();
             // Static click-eye data is cleared once the small view closes.
-            mgr.clearCSJSplashStaticData();
+            SplashClickEyeManager.getInstance().clearCSJSplashStaticData();
         }
 
         private void finishActivity() {
