@@ -32,8 +32,8 @@ public class AoShuActivity extends AppCompatActivity implements View.OnClickList
     TextView mIdClear;
     private String Title;
     private String Answer;
-    private int QuestionImgURL;
-    private int AnswerImgURL;
+    private int QuestionImgId;
+    private int AnswerImgId;
     private boolean value = true;
 
     private Bitmap baseBitmap;
@@ -52,17 +52,17 @@ public class AoShuActivity extends AppCompatActivity implements View.OnClickList
         Answer = intent.getStringExtra("answer");
         // These extras are drawable resource IDs; 0 means none, and then the image is left as it
         // is.
-        QuestionImgURL = intent.getIntExtra("questionImg", 0);
-        AnswerImgURL = intent.getIntExtra("answerImg", 0);
+        QuestionImgId = intent.getIntExtra("questionImg", 0);
+        AnswerImgId = intent.getIntExtra("answerImg", 0);
         mIdTitle.setText(Title);
-        if (QuestionImgURL != 0) {
-            mIdImg.setImageResource(QuestionImgURL);
+        if (QuestionImgId != 0) {
+            mIdImg.setImageResource(QuestionImgId);
         }
         mIdCloseanswer.setVisibility(View.GONE);
         // Stroke width in pixels, used again on every move.
-        radio = 5;
+        strokeWidth = 5;
         paint = new Paint();
-        paint.setStrokeWidth(radio);
+        paint.setStrokeWidth(strokeWidth);
         paint.setColor(Color.RED);
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.STROKE);
@@ -71,7 +71,7 @@ public class AoShuActivity extends AppCompatActivity implements View.OnClickList
         mIdTest.setOnTouchListener(touch);
 
     }
-    float radio;
+    float strokeWidth;
     private View.OnTouchListener touch = new View.OnTouchListener() {
         float startX,startY;
         @Override
@@ -90,7 +90,7 @@ public class AoShuActivity extends AppCompatActivity implements View.OnClickList
                 case MotionEvent.ACTION_MOVE:
                     float stopX = event.getX();
                     float stopY = event.getY();
-                    paint.setStrokeWidth(radio);
+                    paint.setStrokeWidth(strokeWidth);
                     // Each move draws a segment from the last point and then moves the start, so
                     // strokes stay continuous.
                     canvas.drawLine(startX,startY,stopX,stopY,paint);//画线
@@ -100,7 +100,7 @@ public class AoShuActivity extends AppCompatActivity implements View.OnClickList
                     mIdTest.setImageBitmap(baseBitmap);
                     break;
                 case MotionEvent.ACTION_UP:
-                    radio = 5;
+                    strokeWidth = 5;
                     break;
             }
             // Returning true for every event keeps MOVE and UP events coming after DOWN.
@@ -122,8 +122,8 @@ public class AoShuActivity extends AppCompatActivity implements View.OnClickList
                 //关闭
                 mIdCloseanswer.setVisibility(View.GONE);
                 mIdAnswer.setVisibility(View.VISIBLE);
-                if (QuestionImgURL != 0) {
-                    mIdImg.setImageResource(QuestionImgURL);
+                if (QuestionImgId != 0) {
+                    mIdImg.setImageResource(QuestionImgId);
                 }
                 break;
             case R.id.id_clear:
@@ -161,8 +161,8 @@ public class AoShuActivity extends AppCompatActivity implements View.OnClickList
                         // restores the question image and the answer button.
                         mIdCloseanswer.setVisibility(View.VISIBLE);
                         mIdAnswer.setVisibility(View.GONE);
-                        if (AnswerImgURL != 0) {
-                            mIdImg.setImageResource(AnswerImgURL);
+                        if (AnswerImgId != 0) {
+                            mIdImg.setImageResource(AnswerImgId);
                         }
                     }
                 }, new OnCancelListener() {

@@ -60,7 +60,7 @@ public class CalculateActivity extends AppCompatActivity {
         try (InputStream inputStream = MyApp.getContext().getResources()
                 .openRawResource(id)) {
 
-            return readTextFromSDcard(inputStream);
+            return readText(inputStream);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -73,7 +73,7 @@ public class CalculateActivity extends AppCompatActivity {
     /**
      * 按行读出流中的全部文本
      */
-    private static String readTextFromSDcard(InputStream is) throws Exception {
+    private static String readText(InputStream is) throws Exception {
         // No charset is given, so the platform default is used, which is UTF-8 on Android.
         InputStreamReader reader = new InputStreamReader(is);
         BufferedReader bufferedReader = new BufferedReader(reader);

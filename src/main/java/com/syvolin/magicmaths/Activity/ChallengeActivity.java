@@ -64,11 +64,11 @@ public class ChallengeActivity extends AppCompatActivity implements View.OnClick
     /**
      * The current stroke width: 5 in pen mode, 50 in eraser mode.
      */
-    private float radio;
+    private float strokeWidth;
     private String mainTime;
     private String Check = "题目图片";
-    private int imgQuestionPath;
-    private int imgAnswerPath;
+    private int imgQuestionId;
+    private int imgAnswerId;
     private boolean eraser = true;
     private boolean AD = true;
     private int num = 0;
@@ -83,13 +83,13 @@ public class ChallengeActivity extends AppCompatActivity implements View.OnClick
         mIdTips.setVisibility(View.GONE);
 
         //画笔粗细
-        radio = 5;
+        strokeWidth = 5;
         //maintime记录玩游戏的主时间
         mainTime = TimeUtils.createID();
         path = new Path();
         path.reset();
         mPaint = new Paint();
-        mPaint.setStrokeWidth(radio);    //画笔粗细
+        mPaint.setStrokeWidth(strokeWidth);    //画笔粗细
         mPaint.setColor(Color.RED);
         mPaint.setAntiAlias(true);
         mPaint.setStyle(Paint.Style.STROKE);
@@ -138,9 +138,9 @@ public class ChallengeActivity extends AppCompatActivity implements View.OnClick
                             }
                         }
                     }).start();
-                    // The width is read from radio on every segment, so a switch between pen and
-                    // eraser applies from the next segment of a stroke already in progress.
-                    mPaint.setStrokeWidth(radio);
+                    // The width is read from strokeWidth on every segment, so a switch between pen
+                    // and eraser applies from the next segment of a stroke already in progress.
+                    mPaint.setStrokeWidth(strokeWidth);
                     canvas.drawLine(startX, startY, endx, endy, mPaint);
                     // Moving the start point to the current touch means each move event draws only
                     // the short segment since the previous event, so the segments join into one
@@ -194,9 +194,9 @@ public class ChallengeActivity extends AppCompatActivity implements View.OnClick
                 // "答案图片" for the answer. Tapping the image enlarges whichever one is showing, so
                 // these literals must match the ones assigned in the check and cancel branches.
                 if (Check.equals("题目图片")) {
-                    YYSDK.getInstance().showBigImg(this, mIdImgQuestion, imgQuestionPath, true);
+                    YYSDK.getInstance().showBigImg(this, mIdImgQuestion, imgQuestionId, true);
                 } else {
-                    YYSDK.getInstance().showBigImg(this, mIdImgQuestion, imgAnswerPath, true);
+                    YYSDK.getInstance().showBigImg(this, mIdImgQuestion, imgAnswerId, true);
                 }
                 break;
             case R.id.id_check:
@@ -210,7 +210,7 @@ public class ChallengeActivity extends AppCompatActivity implements View.OnClick
                         public void onConfirm() {
                             mIdCheck.setText("查看题目");
                             Check = "答案图片";
-                            Glide.with(ChallengeActivity.this).load(imgAnswerPath).into(mIdImgQuestion);
+                            Glide.with(ChallengeActivity.this).load(imgAnswerId).into(mIdImgQuestion);
                         }
                     }, new OnCancelListener() {
                         @Override
@@ -221,7 +221,7 @@ public class ChallengeActivity extends AppCompatActivity implements View.OnClick
                 } else {
                     mIdCheck.setText("查看答案");
                     Check = "题目图片";
-                    Glide.with(ChallengeActivity.this).load(imgQuestionPath).into(mIdImgQuestion);
+                    Glide.with(ChallengeActivity.this).load(imgQuestionId).into(mIdImgQuestion);
                 }
                 break;
             // Cancel returns to the list and puts the panel back in question mode. It also starts
@@ -244,8 +244,8 @@ public class ChallengeActivity extends AppCompatActivity implements View.OnClick
                     mIdEraser.setImageResource(R.drawable.eraser2);
                     mIdTips.setVisibility(View.VISIBLE);
                     //画笔粗细
-                    radio = 50;
-                    mPaint.setStrokeWidth(radio);
+                    strokeWidth = 50;
+                    mPaint.setStrokeWidth(strokeWidth);
                     // The eraser draws a wide, opaque grey stroke over what is already there. It
                     // does not clear pixels to transparent.
                     mPaint.setColor(0xFFE6E6E6);
@@ -254,8 +254,8 @@ public class ChallengeActivity extends AppCompatActivity implements View.OnClick
                     mIdEraser.setImageResource(R.drawable.eraser);
                     mIdTips.setVisibility(View.GONE);
                     //画笔粗细
-                    radio = 5;
-                    mPaint.setStrokeWidth(radio);
+                    strokeWidth = 5;
+                    mPaint.setStrokeWidth(strokeWidth);
                     mPaint.setColor(Color.RED);
                 }
                 break;
@@ -566,8 +566,8 @@ public class ChallengeActivity extends AppCompatActivity implements View.OnClick
                     Glide.with(ChallengeActivity.this).load(ImgQuestion).into(mIdImgQuestion);
                     // These ids must be set before the image or the check button is tapped. Both
                     // controls only become visible once this panel is shown.
-                    imgQuestionPath = ImgQuestion;
-                    imgAnswerPath = ImgAnswer;
+                    imgQuestionId = ImgQuestion;
+                    imgAnswerId = ImgAnswer;
                 }
             });
             return inflate;
@@ -622,7 +622,7 @@ public class ChallengeActivity extends AppCompatActivity implements View.OnClick
      */
     public static String readFromRaw(int res_id) {
         try (InputStream is = MyApp.getContext().getResources().openRawResource(res_id)) {
-            return readTextFromSDcard(is);
+            return readText(is);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -630,7 +630,7 @@ public class ChallengeActivity extends AppCompatActivity implements View.OnClick
     }
 
 
-    private static String readTextFromSDcard(InputStream is)
+    private static String readText(InputStream is)
             throws Exception {
         // The reader uses the platform default charset, because no charset is passed.
         InputStreamReader reader = new InputStreamReader(is);

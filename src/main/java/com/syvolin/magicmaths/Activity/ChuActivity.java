@@ -144,10 +144,10 @@ public class ChuActivity extends AppCompatActivity implements View.OnClickListen
 
         }
         // The product is shown as the dividend so the quotient is always a whole number
-        int Sum=NumOne*NumTwo;
+        int Product=NumOne*NumTwo;
         mIdNum.setText(Num+"/10");
         // Example: factors 7 and 4 show 28 ÷ 4, with 7 as the answer.
-        mIdOne.setText(Sum+"");
+        mIdOne.setText(Product+"");
         mIdTwo.setText(NumTwo+"");
         RightAnswer=NumOne;
         List<Integer> list=new ArrayList<Integer>();

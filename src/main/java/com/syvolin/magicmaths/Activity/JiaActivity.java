@@ -85,10 +85,10 @@ public class JiaActivity extends AppCompatActivity implements View.OnClickListen
         }
     }
 
-    private void checkAnswer(TextView mIdAnswerOne) {
+    private void checkAnswer(TextView textView) {
         // A text comparison is enough because the buttons were filled with Integer.toString, which
         // yields the same digits as RightAnswer+"".
-        if (mIdAnswerOne.getText().toString().equals(RightAnswer +"")){
+        if (textView.getText().toString().equals(RightAnswer +"")){
             YYSDK.toast(YYSDK.YToastEnum.success,"回答正确！");
             Right++;
         }else{

@@ -83,10 +83,10 @@ public class JianActivity extends AppCompatActivity implements View.OnClickListe
         }
     }
 
-    private void checkAnswer(TextView mIdAnswerOne) {
+    private void checkAnswer(TextView textView) {
         // A text comparison is enough because the buttons were filled with Integer.toString, which
         // yields the same digits as RightAnswer+"".
-        if (mIdAnswerOne.getText().toString().equals(RightAnswer +"")){
+        if (textView.getText().toString().equals(RightAnswer +"")){
             YYSDK.toast(YYSDK.YToastEnum.success,"回答正确！");
             Right++;
         }else{
@@ -132,42 +132,42 @@ public class JianActivity extends AppCompatActivity implements View.OnClickListe
      * negative.
      */
     private void resetData() {
-        // RR is the answer; RR and Two share the per-grade range from (int)(Math.random()*n)+k,
-        // which is k to n+k-1: grade one 1–11 up to grade six 40–140.
-        int RR=0;
+        // Difference is the answer; Difference and Two share the per-grade range from
+        // (int)(Math.random()*n)+k, which is k to n+k-1: grade one 1–11 up to grade six 40–140.
+        int Difference=0;
         int One=0;
         int Two=0;
         if (Grade.equals("一年级")){
-            RR= (int) (Math.random()*11)+1;
+            Difference= (int) (Math.random()*11)+1;
             Two= (int) (Math.random()*11)+1;
         }
         else if (Grade.equals("二年级")){
-            RR= (int) (Math.random()*21)+1;
+            Difference= (int) (Math.random()*21)+1;
             Two= (int) (Math.random()*21)+1;
         }
         else if (Grade.equals("三年级")){
-            RR= (int) (Math.random()*31)+10;
+            Difference= (int) (Math.random()*31)+10;
             Two= (int) (Math.random()*31)+10;
         }
         else if (Grade.equals("四年级")){
-            RR= (int) (Math.random()*41)+20;
+            Difference= (int) (Math.random()*41)+20;
             Two= (int) (Math.random()*41)+20;
         }
         else if (Grade.equals("五年级")){
-            RR= (int) (Math.random()*51)+30;
+            Difference= (int) (Math.random()*51)+30;
             Two= (int) (Math.random()*51)+30;
         }
         else if (Grade.equals("六年级")){
-            RR= (int) (Math.random()*101)+40;
+            Difference= (int) (Math.random()*101)+40;
             Two= (int) (Math.random()*101)+40;
         }
-        // E.g. RR=5, Two=3 gives One=8, shown as 8 − 3 with answer 5; in grade six the minuend can
-        // reach 280.
-        One=RR+Two;
+        // E.g. Difference=5, Two=3 gives One=8, shown as 8 − 3 with answer 5; in grade six the
+        // minuend can reach 280.
+        One=Difference+Two;
         mIdNum.setText(Num + "/10");
         mIdOne.setText(One +"");
         mIdTwo.setText(Two +"");
-        RightAnswer=RR;
+        RightAnswer=Difference;
         // The first entry is the answer; the other three lie 1 to 21 above it or, where that stays
         // above 0, as often below it, so a wrong choice never equals the answer, though two wrong
         // choices can match.

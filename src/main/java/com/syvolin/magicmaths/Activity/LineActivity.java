@@ -70,12 +70,12 @@ public class LineActivity extends AppCompatActivity implements View.OnClickListe
     private Paint mPaint;
 
     //背景图题目地址
-    private int QuestionImgURL;
+    private int QuestionImgId;
     //背景图答案地址
-    private int AnswerImgURL;
+    private int AnswerImgId;
 
     //管理题目背景，true显示题目，flase显示答案
-    private boolean value = true;
+    private boolean showQuestion = true;
 
     /**
      * The bitmap is set as the image of mIdImg, so it sits over the background resource. Switching
@@ -111,13 +111,13 @@ public class LineActivity extends AppCompatActivity implements View.OnClickListe
         //显示标题文字
         mIdTitle.setText(Title);
         //获取传递过来的题目和答案图片地址
-        QuestionImgURL = getIntent().getIntExtra("questionImg", 0);
+        QuestionImgId = getIntent().getIntExtra("questionImg", 0);
         // 0 is the default when an extra is missing. Here and in onClick, 0 means "no image", so
         // the background is left untouched.
-        AnswerImgURL = getIntent().getIntExtra("answerImg", 0);
+        AnswerImgId = getIntent().getIntExtra("answerImg", 0);
         //给背景图片设置题目
-        if (!(QuestionImgURL == 0)) {
-            mIdImg.setBackgroundResource(QuestionImgURL);
+        if (!(QuestionImgId == 0)) {
+            mIdImg.setBackgroundResource(QuestionImgId);
         }
 
         //生成主键，（标识）
@@ -162,23 +162,22 @@ public class LineActivity extends AppCompatActivity implements View.OnClickListe
             //最后步骤
             case R.id.id_answer:
                 //题目答案转换
-                if (value) {
+                if (showQuestion) {
                     //题目模式
-                    value = false;
-                    // value is true while the question is shown. The button icon flips even when
-                    // there is no answer image to show.
-                    if (!(AnswerImgURL == 0)) {
+                    showQuestion = false;
+                    // The button icon flips even when there is no answer image to show.
+                    if (!(AnswerImgId == 0)) {
                         //展现答案
-                        mIdImg.setBackgroundResource(AnswerImgURL);
+                        mIdImg.setBackgroundResource(AnswerImgId);
                         //按钮显示答案按钮
                     }
                     mIdAnswer.setImageResource(R.drawable.close);
                 } else {
                     //答案模式
-                    value = true;
-                    if (!(QuestionImgURL == 0)) {
+                    showQuestion = true;
+                    if (!(QuestionImgId == 0)) {
                         //展现题目
-                        mIdImg.setBackgroundResource(QuestionImgURL);
+                        mIdImg.setBackgroundResource(QuestionImgId);
                     }
                     mIdAnswer.setImageResource(R.drawable.open);
                 }

@@ -36,11 +36,11 @@ public class PictureActivity extends AppCompatActivity implements View.OnClickLi
 
     private String Title;
     //背景图题目地址
-    private int QuestionImgURL;
+    private int QuestionImgId;
     //背景图答案地址
-    private int AnswerImgURL;
+    private int AnswerImgId;
     //true显示题目，false显示答案
-    private boolean value = true;
+    private boolean showQuestion = true;
 
     //图形的角，第一个是起点
     private List<PointF> points = new ArrayList<>();
@@ -59,10 +59,10 @@ public class PictureActivity extends AppCompatActivity implements View.OnClickLi
         Title = getIntent().getStringExtra("title");
         mIdTitleBar.setTitle(Title);
         // 0 means no image: the background is left as it is.
-        QuestionImgURL = getIntent().getIntExtra("questionImg", 0);
-        AnswerImgURL = getIntent().getIntExtra("answerImg", 0);
-        if (QuestionImgURL != 0) {
-            mIdImg.setBackgroundResource(QuestionImgURL);
+        QuestionImgId = getIntent().getIntExtra("questionImg", 0);
+        AnswerImgId = getIntent().getIntExtra("answerImg", 0);
+        if (QuestionImgId != 0) {
+            mIdImg.setBackgroundResource(QuestionImgId);
         }
 
         mPaint = new Paint();
@@ -86,12 +86,12 @@ public class PictureActivity extends AppCompatActivity implements View.OnClickLi
         switch (v.getId()) {
             case R.id.id_answer:
                 //题目答案转换，图形留在上面
-                value = !value;
-                int img = value ? QuestionImgURL : AnswerImgURL;
+                showQuestion = !showQuestion;
+                int img = showQuestion ? QuestionImgId : AnswerImgId;
                 if (img != 0) {
                     mIdImg.setBackgroundResource(img);
                 }
-                mIdAnswer.setImageResource(value ? R.drawable.open : R.drawable.close);
+                mIdAnswer.setImageResource(showQuestion ? R.drawable.open : R.drawable.close);
                 break;
             case R.id.id_del:
                 //清除图形

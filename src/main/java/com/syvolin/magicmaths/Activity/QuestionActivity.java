@@ -228,7 +228,7 @@ public class QuestionActivity extends AppCompatActivity {
 
         try (InputStream is = MyApp.getContext().getResources().openRawResource(raw)) {
 
-            return readTextFromSDcard(is);
+            return readText(is);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -241,7 +241,7 @@ public class QuestionActivity extends AppCompatActivity {
      * strips "\n" or "\r\n" and a "\n" is re-appended, so lines "a" and "b" give "a\nb\n". An
      * empty stream gives "", and non-empty output always ends with "\n".
      */
-    private static String readTextFromSDcard(InputStream is) throws Exception {
+    private static String readText(InputStream is) throws Exception {
         InputStreamReader reader = new InputStreamReader(is);
         BufferedReader bufferedReader = new BufferedReader(reader);
         StringBuffer buffer = new StringBuffer("");
@@ -326,17 +326,17 @@ public class QuestionActivity extends AppCompatActivity {
             View view = View.inflate(QuestionActivity.this, R.layout.item_question, null);
 
             AoshuBean aoshuBean = aoshuBeanList.get(position);
-            TextView mId_title = view.findViewById(R.id.id_title);
-            ImageView mId_img = view.findViewById(R.id.id_img);
+            TextView idTitle = view.findViewById(R.id.id_title);
+            ImageView idImg = view.findViewById(R.id.id_img);
             // Declared final because the anonymous click listener below captures them.
             final String title = aoshuBean.getTitle();
             final String answer = aoshuBean.getAnswer();
             int imgQuestion = aoshuBean.getImgQuestion();
 
-            mId_title.setText(title);
+            idTitle.setText(title);
             // Glide loads the question drawable by resource id; only the question image appears in
             // the list.
-            Glide.with(QuestionActivity.this).load(imgQuestion).into(mId_img);
+            Glide.with(QuestionActivity.this).load(imgQuestion).into(idImg);
 
             view.setOnClickListener(new View.OnClickListener() {
                 @Override

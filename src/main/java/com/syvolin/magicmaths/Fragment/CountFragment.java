@@ -129,11 +129,11 @@ public class CountFragment extends Fragment {
         public View getView(int position, View convertView, ViewGroup parent) {
             // convertView is ignored, so every call inflates a fresh row.
             View view = View.inflate(mContext, R.layout.item_magic, null);
-            TypeBean jian = typeBeanList.get(position);
+            TypeBean typeBean = typeBeanList.get(position);
             TextView id_name = view.findViewById(R.id.id_name);
             ImageView id_img = view.findViewById(R.id.id_img);
-            String name = jian.getName();
-            int img = jian.getImg();
+            String name = typeBean.getName();
+            int img = typeBean.getImg();
             id_name.setText(name);
             id_img.setImageResource(img);
 
@@ -142,32 +142,32 @@ public class CountFragment extends Fragment {
                 public void onClick(View v) {
                     // Dispatch is by name. A name matching none of these branches does nothing
                     // when tapped.
-                    if (jian.getName().equals("速算技巧"))
+                    if (typeBean.getName().equals("速算技巧"))
                     {
                         // 跳转到其他activity
                         Intent intent = new Intent(mContext, CalculateActivity.class);
                         startActivity(intent);
-                    }else if (jian.getName().equals("三阶幻方"))
+                    }else if (typeBean.getName().equals("三阶幻方"))
                     {
                         // 跳转到其他activity
                         Intent intent = new Intent(mContext, ThreeActivity.class);
                         startActivity(intent);
-                    }else if (jian.getName().equals("加法运算"))
+                    }else if (typeBean.getName().equals("加法运算"))
                     {
                         // 跳转到其他activity
                         Intent intent = new Intent(mContext, JiaActivity.class);
                         startActivity(intent);
-                    }else if (jian.getName().equals("减法运算"))
+                    }else if (typeBean.getName().equals("减法运算"))
                     {
                         // 跳转到其他activity
                         Intent intent = new Intent(mContext, JianActivity.class);
                         startActivity(intent);
-                    }else if (jian.getName().equals("乘法运算"))
+                    }else if (typeBean.getName().equals("乘法运算"))
                     {
                         // 跳转到其他activity
                         Intent intent = new Intent(mContext, ChengActivity.class);
                         startActivity(intent);
-                    }else if (jian.getName().equals("除法运算"))
+                    }else if (typeBean.getName().equals("除法运算"))
                     {
                         // 跳转到其他activity
                         Intent intent = new Intent(mContext, ChuActivity.class);

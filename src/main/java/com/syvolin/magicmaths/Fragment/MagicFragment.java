@@ -236,11 +236,11 @@ public class MagicFragment extends Fragment {
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = View.inflate(mContext, R.layout.item_magic, null);
-            TypeBean star = typeBeanList.get(position);
+            TypeBean typeBean = typeBeanList.get(position);
             TextView id_name = view.findViewById(R.id.id_name);
             ImageView id_img = view.findViewById(R.id.id_img);
-            String name = star.getName();
-            int img = star.getImg();
+            String name = typeBean.getName();
+            int img = typeBean.getImg();
             id_name.setText(name);
             id_img.setImageResource(img);
 
@@ -249,16 +249,16 @@ public class MagicFragment extends Fragment {
                 public void onClick(View v) {
                     // "猜年龄" and "猜姓氏" open the same MagicActivity, told apart only by the "type"
                     // extra. "猜星座" opens StarActivity with no extra.
-                    if (star.getName().equals("猜星座")) {
+                    if (typeBean.getName().equals("猜星座")) {
                         Intent intent = new Intent();
                         intent.setClass(mContext, StarActivity.class);
                         startActivity(intent);
-                    } else if (star.getName().equals("猜年龄")) {
+                    } else if (typeBean.getName().equals("猜年龄")) {
                         // 跳转到其他activity
                         Intent intent = new Intent(mContext, MagicActivity.class);
                         intent.putExtra("type", "猜年龄");
                         startActivity(intent);
-                    } else if (star.getName().equals("猜姓氏")) {
+                    } else if (typeBean.getName().equals("猜姓氏")) {
                         // 跳转到其他activity
                         Intent intent = new Intent(mContext, MagicActivity.class);
                         intent.putExtra("type", "猜姓氏");

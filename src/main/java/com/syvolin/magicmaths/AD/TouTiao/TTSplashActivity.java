@@ -85,14 +85,14 @@ public class TTSplashActivity extends Activity {
         getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         // The template size is given in dp while the image size is raw screen pixels, so the
         // height is passed through px2dip for the express size only.
-        float expressWdith = UIUtils.getScreenWidthDp(this);
+        float expressWidth = UIUtils.getScreenWidthDp(this);
         int realWidth = UIUtils.getScreenWidthInPx(this);
         int realHeight = UIUtils.getScreenHeight(this);
-        float expressheight = UIUtils.px2dip(this, realHeight);
+        float expressHeight = UIUtils.px2dip(this, realHeight);
 
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(ADSDK.getT_SPLASH_ID(MyApp.getContext()))
-                .setExpressViewAcceptedSize(expressWdith, expressheight)
+                .setExpressViewAcceptedSize(expressWidth, expressHeight)
                 //模板广告期望的大小，单位dp
                 .setImageAcceptedSize(realWidth, realHeight)//按实际屏幕尺寸设置
                 .build();
@@ -187,7 +187,7 @@ public class TTSplashActivity extends Activity {
          */
         private void showToast(Context context, String msg) {
             if (context != null && !TextUtils.isEmpty(msg)) {
-                Log.d("SplashActivity00", "ADSDK=" + msg);
+                Log.d(TAG, "ADSDK=" + msg);
             }
         }
 
