@@ -41,7 +41,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.function.IntBinaryOperator;
 
 /**
- * Jobs 15 to 20 (issue 3), each reached from the 计算 tab as a user would.
+ * The 计算 tab's four quizzes, its magic square and its tips, each reached from the tab as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CountTabTest {

@@ -34,7 +34,7 @@ import java.util.Deque;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 2 to 6: the 魔术 tab's intro and launch counting, the three guessing games and their explanation.
+ * The 魔术 tab's intro and launch counting, the three guessing games and their explanation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MagicTabTest {

@@ -44,7 +44,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Jobs 11 to 14 (issue 6), each reached from the 推理 tab as a user would.
+ * The 推理 tab's three puzzles and its settings screen, each reached from the tab as a user would.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TuiliTabTest {
