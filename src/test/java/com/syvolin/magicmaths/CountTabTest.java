@@ -6,12 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
-import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -21,20 +18,15 @@ import com.syvolin.magicmaths.Activity.ChengActivity;
 import com.syvolin.magicmaths.Activity.ChuActivity;
 import com.syvolin.magicmaths.Activity.JiaActivity;
 import com.syvolin.magicmaths.Activity.JianActivity;
-import com.syvolin.magicmaths.Activity.MainActivity;
 import com.syvolin.magicmaths.Activity.ThreeActivity;
 import com.syvolin.magicmaths.Bean.bean.MathsBean;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
@@ -45,30 +37,6 @@ import java.util.function.IntBinaryOperator;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CountTabTest {
-
-    /** The first tab's intro plays raw/word: make it a one-second sound. */
-    @Before
-    public void setUp() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.syvolin.magicmaths/" + R.raw.word),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
-
-    /** Starts the app, opens the 计算 tab, taps the grid entry named name and starts what it opens. */
-    private <T extends Activity> T open(String name, Class<T> type) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.id_count);
-        ShadowLooper.idleMainLooper();
-        GridView grid = main.findViewById(R.id.id_gridview);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View row = grid.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.id_name)).getText().toString())) {
-                row.performClick();
-            }
-        }
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
 
     private static int num(Activity activity, int id) {
         return Integer.parseInt(text(activity, id));
@@ -100,7 +68,7 @@ public class CountTabTest {
 
     @Test
     public void additionCountsARoundAndChangesGrade() {
-        JiaActivity jia = open("加法运算", JiaActivity.class);
+        JiaActivity jia = MainTabs.openEntry(R.id.id_count, "加法运算", JiaActivity.class);
         answer(jia, num(jia, R.id.id_one) + num(jia, R.id.id_two), true).performClick();
         assertEquals("回答正确！", ShadowToast.getTextOfLatestToast());
         answer(jia, num(jia, R.id.id_one) + num(jia, R.id.id_two), false).performClick();
@@ -143,7 +111,7 @@ public class CountTabTest {
 
     @Test
     public void subtractionIsNeverNegative() {
-        answerRounds(open("减法运算", JianActivity.class), (one, two) -> {
+        answerRounds(MainTabs.openEntry(R.id.id_count, "减法运算", JianActivity.class), (one, two) -> {
             assertTrue(one - two >= 1);
             return one - two;
         });
@@ -152,7 +120,7 @@ public class CountTabTest {
     /** In 三年级 (products of 100 and more) wrong choices also lie below the product. */
     @Test
     public void multiplicationChoicesAlsoLieBelowTheProduct() {
-        ChengActivity cheng = open("乘法运算", ChengActivity.class);
+        ChengActivity cheng = MainTabs.openEntry(R.id.id_count, "乘法运算", ChengActivity.class);
         cheng.findViewById(R.id.title_bar_menu).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         ShadowLooper.idleMainLooper();
@@ -169,7 +137,7 @@ public class CountTabTest {
 
     @Test
     public void divisionAlwaysGivesAWholeQuotient() {
-        answerRounds(open("除法运算", ChuActivity.class), (one, two) -> {
+        answerRounds(MainTabs.openEntry(R.id.id_count, "除法运算", ChuActivity.class), (one, two) -> {
             assertEquals(0, one % two);
             return one / two;
         });
@@ -186,7 +154,7 @@ public class CountTabTest {
 
     @Test
     public void threeSquareIsChecked() {
-        ThreeActivity three = open("三阶幻方", ThreeActivity.class);
+        ThreeActivity three = MainTabs.openEntry(R.id.id_count, "三阶幻方", ThreeActivity.class);
         assertEquals("三阶幻方", text(three, R.id.title_bar_title));
         fill(three, 2, 7, 6, 9, 5, 1, 4, 3, 8);
         assertEquals("恭喜你，答对了！", ShadowToast.getTextOfLatestToast());
@@ -204,7 +172,7 @@ public class CountTabTest {
 
     @Test
     public void tipsShowTheirDetailAndAnswers() {
-        CalculateActivity calculate = open("速算技巧", CalculateActivity.class);
+        CalculateActivity calculate = MainTabs.openEntry(R.id.id_count, "速算技巧", CalculateActivity.class);
         MathsBean[] tips = new Gson().fromJson(new InputStreamReader(
                 calculate.getResources().openRawResource(R.raw.maths), StandardCharsets.UTF_8), MathsBean[].class);
         ListView list = calculate.findViewById(R.id.id_listview);

@@ -26,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -41,9 +39,7 @@ public class MagicTabTest {
 
     @Before
     public void setUp() {
-        // MediaPlayer.create(context, R.raw.word) asks Robolectric for this data source.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.syvolin.magicmaths/" + R.raw.word),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
+        MainTabs.wordPlaysOneSecond();
     }
 
     private static int rows() {

@@ -11,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Environment;
-import android.support.design.widget.BottomNavigationView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,16 +30,13 @@ import com.syvolin.magicmaths.Bean.SQL.PointBeanSqlUtil;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -62,12 +58,7 @@ public class PhotoTabTest {
     private MainActivity main;
 
     private void photoTab() {
-        // The first tab plays raw/word.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.syvolin.magicmaths/" + R.raw.word),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.id_photo);
-        idleMainLooper();
+        main = MainTabs.open(R.id.id_photo).get();
     }
 
     private static View row(Activity activity, int listId, int position) {
@@ -77,9 +68,7 @@ public class PhotoTabTest {
     /** Clicks the row and starts the activity it opened. */
     private static <T extends Activity> T open(Activity from, int listId, int position, Class<T> cls) {
         row(from, listId, position).performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
+        return MainTabs.next(from, cls);
     }
 
     private QuestionActivity question(int tile, int count) {

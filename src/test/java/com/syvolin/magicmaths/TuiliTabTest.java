@@ -11,12 +11,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -29,17 +27,13 @@ import com.syvolin.magicmaths.Activity.QuestionActivity;
 import com.syvolin.magicmaths.Activity.SettingActivity;
 import com.syvolin.magicmaths.Activity.WebViewActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.util.concurrent.TimeUnit;
 
@@ -48,41 +42,6 @@ import java.util.concurrent.TimeUnit;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TuiliTabTest {
-
-    /** The first tab's intro plays raw/word: Robolectric plays it as a one-second sound. */
-    @Before
-    public void setUp() {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.syvolin.magicmaths/" + R.raw.word),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
-    }
-
-    /** Starts the app and opens the 推理 tab. */
-    private static MainActivity tuiliTab() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) main.findViewById(R.id.navigation)).setSelectedItemId(R.id.id_tuili);
-        ShadowLooper.idleMainLooper();
-        return main;
-    }
-
-    /** Starts the activity that from started last. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Taps the grid entry named name on the 推理 tab and starts what it opens. */
-    private static <T extends Activity> T open(String name, Class<T> type) {
-        MainActivity main = tuiliTab();
-        GridView grid = main.findViewById(R.id.id_gridview);
-        for (int i = 0; i < grid.getChildCount(); i++) {
-            View row = grid.getChildAt(i);
-            if (name.equals(text(row, R.id.id_name))) {
-                row.performClick();
-            }
-        }
-        return next(main, type);
-    }
 
     private static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
@@ -129,7 +88,7 @@ public class TuiliTabTest {
 
     @Test
     public void fourSquareIsChecked() {
-        FourActivity four = open("四阶幻方", FourActivity.class);
+        FourActivity four = MainTabs.openEntry(R.id.id_tuili, "四阶幻方", FourActivity.class);
         assertEquals("四阶幻方", text(four, R.id.title_bar_title));
         fill(four, 16, 3, 2, 13, 5, 10, 11, 8, 9, 6, 7, 12, 4, 15, 14, 1);
         assertEquals("恭喜你，答对了！", ShadowToast.getTextOfLatestToast());
@@ -139,12 +98,12 @@ public class TuiliTabTest {
 
     @Test
     public void equationItemShowsItsAnswer() {
-        QuestionActivity question = open("等式推理", QuestionActivity.class);
+        QuestionActivity question = MainTabs.openEntry(R.id.id_tuili, "等式推理", QuestionActivity.class);
         ListView list = question.findViewById(R.id.id_listview);
         assertEquals(6, list.getAdapter().getCount());
         list.getChildAt(0).performClick();
 
-        AoShuActivity aoShu = next(question, AoShuActivity.class);
+        AoShuActivity aoShu = MainTabs.next(question, AoShuActivity.class);
         assertEquals("根据等式，计算出每个形状代表的数字。", text(aoShu, R.id.id_title));
         aoShu.findViewById(R.id.id_answer).performClick();
         assertEquals("正方形为1\n三角形为3\n圆形为8", shadowOf(latestDialog()).getMessage().toString());
@@ -153,7 +112,7 @@ public class TuiliTabTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void logicPuzzleOpensShowsItsAnswerAndSwitchesEraser() throws InterruptedException {
-        ChallengeActivity challenge = open("逻辑推理", ChallengeActivity.class);
+        ChallengeActivity challenge = MainTabs.openEntry(R.id.id_tuili, "逻辑推理", ChallengeActivity.class);
         ListView list = challenge.findViewById(R.id.id_listview);
         View panel = challenge.findViewById(R.id.id_show_model);
         assertEquals(40, list.getAdapter().getCount());
@@ -191,16 +150,16 @@ public class TuiliTabTest {
 
     @Test
     public void settingsShowVersionAndOpenTheAgreement() {
-        MainActivity main = tuiliTab();
+        MainActivity main = MainTabs.open(R.id.id_tuili).get();
         main.findViewById(R.id.title_bar_menu).performClick();
-        SettingActivity setting = next(main, SettingActivity.class);
+        SettingActivity setting = MainTabs.next(main, SettingActivity.class);
         assertEquals("1.0", text(setting, R.id.id_version));
 
         setting.findViewById(R.id.id_server).performClick();
         Intent intent = shadowOf(setting).peekNextStartedActivity();
         assertEquals("file:///android_asset/server.html", intent.getStringExtra("url"));
         assertEquals("《服务协议》", intent.getStringExtra("title"));
-        WebViewActivity web = next(setting, WebViewActivity.class);
+        WebViewActivity web = MainTabs.next(setting, WebViewActivity.class);
         assertEquals("《服务协议》", text(web, R.id.title_bar_title));
         WebView webView = web.findViewById(R.id.id_webview);
         assertEquals("file:///android_asset/server.html", shadowOf(webView).getLastLoadedUrl());

@@ -12,12 +12,12 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Build;
-import android.support.design.widget.BottomNavigationView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.syvolin.magicmaths.Activity.MainActivity;
 import com.syvolin.magicmaths.Activity.WebViewActivity;
+import com.syvolin.magicmaths.MainTabs;
 import com.syvolin.magicmaths.R;
 
 import org.junit.Before;
@@ -30,10 +30,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
@@ -50,14 +48,8 @@ public class PaySettingFragmentTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        // The first tab's intro plays raw/word: Robolectric plays it as a one-second sound.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.syvolin.magicmaths/" + R.raw.word),
-                new ShadowMediaPlayer.MediaInfo(1000, 0));
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = MainTabs.open(R.id.id_mine);
         activity = main.get();
-        BottomNavigationView navigation = activity.findViewById(R.id.navigation);
-        navigation.setSelectedItemId(R.id.id_mine);
-        ShadowLooper.idleMainLooper();
     }
 
     private void click(int id) {
